@@ -88,6 +88,7 @@ public class GameManager {
             gameScreen.init(this.state);
             scoreScreen.fillText(this.state);
             
+            showScreen(0);
             ((GameCanvas)titleScreen).start();
 
         } catch (Exception e) {
