@@ -14,7 +14,7 @@ public class ResourceReader {
 	
   public static byte[] readResource(String path) throws Exception {
       // The absolute path is resolved from the root of the application's resources.
-      Class sample = new Object().getClass();
+      Class sample = new ResourceReader().getClass();
       InputStream inputStream = null;
       int bytesRead = 0;
       int bytesReadTotal = 0;
