@@ -40,6 +40,16 @@ final class Level {
         return player;
     }
 
+    /** Types the player's message out, as the screen does, then clears it, as fire does. */
+    static String message(Player p) {
+        String text = "";
+        while (p.hasMessage() && !text.equals(p.getTypedText())) {
+            text = p.getTypedText();
+        }
+        p.clearMessage();
+        return text;
+    }
+
     private static Vector lines(String[] lines) {
         Vector v = new Vector();
         for (int i = 0; i < lines.length; i++) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -58,5 +59,24 @@ public class MissionLoaderTest {
             assertEquals(0, b.getGridValue(m.spawn.x, m.spawn.y));
         }
         assertNull(new MissionLoader(GameManager.MISSION_PATH).load(3));
+    }
+
+    @Test
+    public void theShippedMissionsCanBeClearedWithoutPushingARock() {
+        String[] routes = {"DDRRRRRUURRRRRRDDRLLDDDLLLLLLLL", "RRDDRRRRRRRDDRDDDLLLLLLDDDRR"};
+        for (int id = 1; id <= 2; id++) {
+            LevelData m = new MissionLoader(GameManager.MISSION_PATH).load(id);
+            Board b = new Board();
+            b.load(m);
+            Player p = Level.player(b, 1, m.spawn.x, m.spawn.y);
+            String route = routes[id - 1];
+            for (int i = 0; i < route.length(); i++) {
+                p.move("URLD".indexOf(route.charAt(i)));
+                b.updateSwitches();
+                Level.message(p);
+                assertFalse("mission " + id + " step " + i, p.isShowingMessage());
+            }
+            assertEquals("mission " + id, m.score, p.treasureCount);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Level.ROOM;
 import static unnamed.Level.board;
+import static unnamed.Level.message;
 import static unnamed.Level.player;
 
 import org.junit.Test;
@@ -13,16 +14,6 @@ import org.junit.Test;
 /** The rules of Player.move on a Board: walls, pushing, chests, doors, switches, gates, dangers. */
 public class PlayerTest {
     private static final String[] NONE = {};
-
-    /** Types the player's message out, as the screen does, then clears it, as fire does. */
-    private static String message(Player p) {
-        String text = "";
-        while (p.hasMessage() && !text.equals(p.getTypedText())) {
-            text = p.getTypedText();
-        }
-        p.clearMessage();
-        return text;
-    }
 
     @Test
     public void wallsAndTheMapEdgeBlockAndTurnThePlayer() {
