@@ -36,6 +36,14 @@ public class JobsTest {
         return confirm;
     }
 
+    /** Saves mission 2 as the program does when mission 1 is cleared, then starts again. */
+    private static MainMenu menuWithMissionTwoSaved() throws Exception {
+        GameManager game = manager(menu());
+        game.loadMission(2);
+        game.saveProgress();
+        return menu();
+    }
+
     /** Opens Select Character through Last mission, then plays the test room instead. */
     private static GameScreen2 playTestRoom(int id) throws Exception {
         MainMenu menu = menu();
@@ -80,10 +88,7 @@ public class JobsTest {
 
     @Test
     public void j03SelectMissionListsTheMissionsUpToTheSavedOne() throws Exception {
-        GameManager game = manager(menu());
-        game.loadMission(2);
-        game.saveProgress();
-        MainMenu menu = menu();
+        MainMenu menu = menuWithMissionTwoSaved();
         select(menu, 1);
         MissionMenu missions = (MissionMenu) await(MissionMenu.class);
         assertEquals("Mission 1, Mission 2", items(missions));
@@ -94,10 +99,7 @@ public class JobsTest {
 
     @Test
     public void j04NewGameResetsToMissionOne() throws Exception {
-        GameManager game = manager(menu());
-        game.loadMission(2);
-        game.saveProgress();
-        MainMenu menu = menu();
+        MainMenu menu = menuWithMissionTwoSaved();
         assertEquals("Confirm", newGame(menu).getTitle());
         assertEquals("1", saved());
         assertEquals(1, manager(menu).mission.id);
