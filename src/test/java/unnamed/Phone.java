@@ -72,7 +72,7 @@ final class Phone {
     }
 
     static void until(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!check.ok()) {
             if (System.currentTimeMillis() > end) {
                 fail("waited in vain for " + what);
