@@ -44,14 +44,19 @@ public class JobsTest {
         return menu();
     }
 
-    /** Opens Select Character through Last mission, then plays the test room instead. */
-    private static GameScreen2 playTestRoom(int id) throws Exception {
+    /** Opens Select Character through Last mission, and puts the test room in its mission's place. */
+    private static LevelData testRoom(int id) throws Exception {
         MainMenu menu = menu();
         GameManager game = manager(menu);
         select(menu, 0);
         await(CharacterMenu.class);
         game.mission = new MissionLoader("/levels/").load(1);
         game.mission.id = id;
+        return game.mission;
+    }
+
+    private static GameScreen2 playTestRoom(int id) throws Exception {
+        testRoom(id);
         return play(0);
     }
 
@@ -237,12 +242,8 @@ public class JobsTest {
 
     @Test
     public void j11TimeOutEndsTheMission() throws Exception {
-        MainMenu menu = menu();
-        GameManager manager = manager(menu);
-        select(menu, 0);
-        await(CharacterMenu.class);
-        manager.mission = new MissionLoader("/levels/").load(1);
-        manager.mission.timeLimit = 1;
+        LevelData room = testRoom(1);
+        room.timeLimit = 1;
         final GameScreen2 game = play(0);
         until("TIME'S UP", new Check() {
             public boolean ok() {
@@ -251,7 +252,7 @@ public class JobsTest {
         });
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
-        assertEquals("Test room", manager.mission.title);
+        assertEquals("Test room", ((GameManager) get(game, "midlet")).mission.title);
     }
 
     @Test
