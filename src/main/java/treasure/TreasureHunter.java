@@ -9,10 +9,11 @@ import unnamed.Log;
  * Boot class, creates GameManager object.
  */
 public class TreasureHunter extends MIDlet {
+    private GameManager gameManager;
 
     /**
-     * startApp runs again on every resume after pauseApp, and each run builds a new GameManager
-     * and rebuilds all screens.
+     * startApp runs again on every resume after pauseApp. Only the first run builds the
+     * GameManager and its screens, so a resume keeps the running game.
      */
     public TreasureHunter() {
         // Turn off logging.
@@ -20,8 +21,10 @@ public class TreasureHunter extends MIDlet {
     }
 
     public void startApp() {
-        GameManager gameManager = new GameManager(this);
-        gameManager.initScreens();
+        if (gameManager == null) {
+            gameManager = new GameManager(this);
+            gameManager.initScreens();
+        }
     }
 
     public void pauseApp() {

@@ -29,9 +29,9 @@ public class Board {
     }
 
     /**
-     * The three maps and the grid are made fresh here, before anything is placed. The factory may
-     * return null, which addItem ignores. Type-15 items are also listed as switches for
-     * updateSwitches.
+     * The three maps, the grid and the switch list are made fresh here, before anything is
+     * placed. The factory may return null, which addItem ignores. Type-15 items are also listed
+     * as switches for updateSwitches.
      */
     public void load(LevelData data) {
 
@@ -43,6 +43,7 @@ public class Board {
         this.hazards = new ObjectMap(this);
         this.items = new ObjectMap(this);
         this.grid = new TileMap(data.width, data.height, data.tileData);
+        this.switches.removeAllElements();
 
         ObjectFactory factory = new ObjectFactory(this);
 
@@ -418,6 +419,7 @@ public class Board {
                 break;
 
                 case 8:
+                    object.extra++;
                     if ((object.extra % 4) == 0) {
                         if (spawned != null) {
                             brain.stepToward(spawned.posX, spawned.posY);

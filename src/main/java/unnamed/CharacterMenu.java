@@ -46,9 +46,9 @@ public class CharacterMenu extends List implements CommandListener {
     }
     
     public void commandAction(Command c, Displayable d) {
-        // Selecting an item in an IMPLICIT list sends SELECT_COMMAND, which matches neither
-        // command here. Only the Select soft key acts.
-        if (c == selectCommand) {
+        // Selecting an item in an IMPLICIT list sends SELECT_COMMAND, which acts as the Select
+        // soft key does.
+        if (c == selectCommand || c == SELECT_COMMAND) {
             switch (getSelectedIndex()) {
                 // List order does not follow missionIndex: Pirate maps to 3 and Giant to 2. With
                 // no selection, missionIndex is left unchanged but screen 5 still opens.

@@ -142,6 +142,7 @@ public class GameScreen2
 	public void stop() {
 		// Clear everything 
 		world.clearAll();
+		timer.stop();
 		
 		// call the original implementation
 		super.stop();

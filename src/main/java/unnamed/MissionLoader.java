@@ -7,8 +7,8 @@ import java.util.Vector;
  * data format for .dat files.
  * <p>
  * The MissionLoader ignores the lines of text within the
- * mission data file which are comments, or start with
- * the "//" characters.
+ * mission data file which are blank, or comments that
+ * start with the "//" characters.
  *
  */
 public class MissionLoader implements MissionSource {
@@ -55,8 +55,8 @@ public class MissionLoader implements MissionSource {
         int lineCount = -1;
         while (tok.hasMoreTokens()) {
             String line = tok.nextToken().trim();
-            // Ignore comment lines starting with "//"
-            if ((line.charAt(0) == '/') && (line.charAt(1) == '/')) {
+            // Ignore blank lines and comment lines starting with "//"
+            if ((line.length() == 0) || line.startsWith("//")) {
                 continue;
             }
             // Only non-comment lines count, and the fields must appear in exactly this order.

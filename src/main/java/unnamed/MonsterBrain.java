@@ -69,15 +69,15 @@ public class MonsterBrain {
     }
     
     /**
-     * Each point needs a comma. Coordinates are not trimmed before parsing, so spaces around
-     * numbers make parseInt throw.
+     * Each point needs a comma. Spaces around a point are trimmed before parsing, but spaces
+     * inside it, around the comma, make parseInt throw.
      */
     public void setPath(String pathDescription) {
         // Path string format: x0,y0 - x1,y1 - x2,y2
         path = new Vector();
         Tokenizer pathTok = new Tokenizer(pathDescription, "-");
         while (pathTok.hasMoreTokens()) {
-            String coor = pathTok.nextToken();
+            String coor = pathTok.nextToken().trim();
             int commaIndex = coor.indexOf(',');
             int pX = Integer.parseInt(coor.substring(0, commaIndex));
             int pY = Integer.parseInt(coor.substring(commaIndex + 1));
@@ -170,8 +170,7 @@ public class MonsterBrain {
     }
     
     /**
-     * Check order matters. Any item makes the outcome depend only on its isBlocking, so a
-     * non-blocking item lets the move through even if a monster shares the cell.
+     * A blocking item stops the move, and a non-blocking one still leaves the monster check.
      */
     public boolean canMoveTo(int x, int y) {
         if (!owner.board.isInBounds(x, y)) {
@@ -190,9 +189,6 @@ public class MonsterBrain {
         if (item != null) {
             if (item.isBlocking()) {
                 return false;
-            }
-            else {
-                return true;
             }
         }
         if (owner.board.monsters.objectAt(x, y) != null) {

@@ -397,6 +397,7 @@ public class Player extends Tile2 {
      */
     public void showMessage(String message) {
         this.message = message;
+        this.typedLength = 0;
         this.messagePending = false;
     }
     

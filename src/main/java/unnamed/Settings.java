@@ -67,6 +67,7 @@ public class Settings {
                 
                 i++;
             }
+            e.destroy();
         }
         catch (RecordStoreException e) { e.printStackTrace(); } 
         catch (IOException e) { e.printStackTrace(); }
@@ -77,10 +78,12 @@ public class Settings {
     
     /**
      * Does nothing unless put was called since the last save. Otherwise every old record is
-     * deleted and one record per key is written, so the store mirrors the table.
+     * deleted and one record per key is written, so the store mirrors the table. After a store
+     * error the table stays marked as changed.
      */
     public void save() {
         if (!this.dirty) return;
+        boolean failed = false;
         
         // open the store
         openStore();
@@ -101,16 +104,17 @@ public class Settings {
                     recIds[i] = e.nextRecordId();
                     i++;
                 }
+                e.destroy();
             }
             
-        } catch (RecordStoreException e) { e.printStackTrace(); }
+        } catch (RecordStoreException e) { e.printStackTrace(); failed = true; }
         
         // delete old rows
         if (recIds != null) {
             for (int d = 0; d < recIds.length; d++) {
                 try {
                     store.deleteRecord(recIds[d]);
-                } catch (RecordStoreException e) { e.printStackTrace(); }
+                } catch (RecordStoreException e) { e.printStackTrace(); failed = true; }
             }
         }
         
@@ -127,24 +131,24 @@ public class Settings {
                 
                 // the value
                 String val = (String) this.values.get(key);
+                // Resetting the buffer keeps each record to exactly one pair, even after a pair
+                // that failed. Without it, a record would also repeat earlier pairs.
+                baos.reset();
                 dos.writeUTF(key);
                 dos.writeUTF(val);
                 byte buffer[] = baos.toByteArray();
                 
                 // add row
                 store.addRecord(buffer, 0, buffer.length);
-                // Resetting the buffer keeps each record to exactly one pair. Without it, every
-                // record would also repeat all earlier pairs.
-                baos.reset();
             }
-            catch (IOException e) { e.printStackTrace(); } 
-            catch (RecordStoreException e) { e.printStackTrace(); }
+            catch (IOException e) { e.printStackTrace(); failed = true; } 
+            catch (RecordStoreException e) { e.printStackTrace(); failed = true; }
         }
         
         // close store
         closeStore();
-        // clear
-        dirty = false;
+        // clear, unless a record failed
+        dirty = failed;
     }
     
     /**

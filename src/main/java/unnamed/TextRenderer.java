@@ -253,13 +253,13 @@ public class TextRenderer {
 		else if(fontMode == MODE_DIGITS) {
 			// Digit mode uses '0' as frame 0.
 			int frame = ch - 48;
-			if(frame < 0 && frame > 9) return;
+			if(frame < 0 || frame > 9) return;
 			spriteFont.drawFrame(g, frame, areaPosX, areaPosY);
 			}
 		else if(fontMode == MODE_ASCII) {
 			// ASCII mode uses the space character as frame 0.
 			int frame = ch - 32;
-			if(frame < 32 && frame > 126) return;
+			if(ch < 32 || ch > 126) return;
 			spriteFont.drawFrame(g, frame, areaPosX, areaPosY);
 			}
 		}

@@ -11,9 +11,9 @@ public class Ticker implements Runnable {
      */
     private int interval = 1000;
     private int initialCount = 0;
-    public int count = 0;
-    private boolean running = false;
-    private boolean paused = false;
+    public volatile int count = 0;
+    private volatile boolean running = false;
+    private volatile boolean paused = false;
     private Thread thread;
     
     /**
@@ -31,6 +31,9 @@ public class Ticker implements Runnable {
     }
     public void resume() {
         paused = false;
+    }
+    public void stop() {
+        running = false;
     }
     public boolean isFinished() {
         if (count == 0)

@@ -53,20 +53,20 @@ public class Tokenizer {
     public int countTokens() {
         char c;
         // The count is computed once and cached. It counts delimiters, ignoring a trailing one,
-        // and adds one: "a/b/" gives 2. Empty input throws at charAt(-1).
+        // and adds one: "a/b/" gives 2. Empty input gives 0.
         if (tokenCount == -1) {
             // Calculates and keeps the token count
             int count = 0;
             // Repeats through each character to identify delimiters
             // ignoring the last one
-            int length2 = (isDelimiter(input.charAt(length-1)) ? length-1 : length);
+            int length2 = (length > 0 && isDelimiter(input.charAt(length-1)) ? length-1 : length);
             for (int i=0; i<length2; i++) {
                 c = input.charAt(i);
                 if (isDelimiter(c)) {
                     count++;
                 }
             }
-            tokenCount = count + 1; // End of content
+            tokenCount = (length > 0 ? count + 1 : 0); // End of content
         }
         return tokenCount;
     }

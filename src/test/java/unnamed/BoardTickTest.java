@@ -116,12 +116,15 @@ public class BoardTickTest {
         Tile2 snake = b.hazards.objectById(1);
         Tile2 roach = b.hazards.objectById(2);
         roach.aux = Player.DIR_RIGHT;
+        ticks(b, 3);
+        assertEquals(1, snake.posX);
+        assertEquals(4, roach.posX);
+        b.removeHazard(roach);
         ticks(b, 1);
         assertEquals(2, snake.posX);
-        ticks(b, 2);
+        ticks(b, 8);
         assertEquals(3, snake.posX);
-        assertEquals(4, roach.posX);
-        ticks(b, 4);
+        ticks(b, 16);
         assertEquals(1, snake.posX);
         assertEquals(1, snake.posY);
     }

@@ -13,6 +13,8 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /**
  * One test a job of ../shared/JOBS.md, played on the MIDlet in MicroEmulator as its user plays it.
@@ -84,6 +86,17 @@ public class JobsTest {
     }
 
     @Test
+    public void j01APhonePauseAndResumeKeepTheRunningGame() throws Exception {
+        GameScreen2 game = playTestRoom(1);
+        Player hunter = player(game);
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        phone.pauseApp();
+        phone.startApp();
+        assertSame(game, current());
+        assertSame(hunter, player(game));
+    }
+
+    @Test
     public void j02LastMissionLoadsTheSavedMission() throws Exception {
         MainMenu menu = menu();
         select(menu, 0);
@@ -134,8 +147,6 @@ public class JobsTest {
         CharacterMenu characters = (CharacterMenu) await(CharacterMenu.class);
         assertEquals("S.Bomber, M.Pirate, B.Giant", items(characters));
         assertNotNull(characters.getImage(2));
-        select(characters, 2);
-        assertSame(characters, current());
         softKey(characters, "Back");
         await(MainMenu.class);
 

@@ -6,6 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -18,9 +20,10 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
-
-import treasure.TreasureHunter;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
 
 /**
  * Test helper: runs the MIDlet in MicroEmulator's headless device, once per JVM, and acts as its
@@ -33,21 +36,23 @@ final class Phone {
         boolean ok() throws Exception;
     }
 
-    private static TreasureHunter midlet;
+    private static Common emulator;
 
     /**
-     * Starts the MIDlet the first time, and later runs startApp again as the phone does on a
-     * resume. Returns the title screen shown after loading.
+     * Sets up MicroEmulator's headless device as Headless.main does, then starts the MIDlet in it;
+     * later calls start a new one, as the emulator's launcher does. Returns the title screen shown
+     * after loading.
      */
     static synchronized TitleScreen start() throws Exception {
-        if (midlet == null) {
+        if (emulator == null) {
             System.setProperty("java.awt.headless", "true");
-            Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "128", "128",
-                    "treasure.TreasureHunter"});
-            midlet = (TreasureHunter) MIDletBridge.getCurrentMIDlet();
-        } else {
-            midlet.startApp();
+            emulator = (Common) field(Headless.class, "emulator").get(new Headless());
+            emulator.initParams(new ArrayList(Arrays.asList(new String[] {"--rms", "memory", "--appclassloader",
+                    "system", "--resizableDevice", "128", "128", "treasure.TreasureHunter"})),
+                    new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+                    J2SEDevice.class);
         }
+        emulator.initMIDlet(true);
         return (TitleScreen) await(TitleScreen.class);
     }
 

@@ -135,7 +135,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void aMessageIsTypedThenShownWholeThenCleared() {
+    public void aMessageIsTypedFromItsStartThenShownWholeThenCleared() {
         Player p = player(board(ROOM, NONE, NONE), 1, 1, 1);
         p.showMessage("Hi there");
         p.clearMessage();
@@ -143,6 +143,10 @@ public class PlayerTest {
         assertEquals("H", p.getTypedText());
         p.clearMessage();
         assertEquals("Hi there", p.getTypedText());
+        p.showMessage("Ok");
+        assertEquals("O", p.getTypedText());
+        p.clearMessage();
+        assertEquals("Ok", p.getTypedText());
         p.clearMessage();
         assertFalse(p.hasMessage());
         assertEquals("", p.getTypedText());

@@ -17,6 +17,7 @@ public class TokenizerTest {
         assertEquals("b", t.nextToken());
         assertFalse(t.hasMoreTokens());
         assertFalse(new Tokenizer("", "/").hasMoreTokens());
+        assertEquals(0, new Tokenizer("", "/").countTokens());
     }
 
     @Test
