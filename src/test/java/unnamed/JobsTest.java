@@ -221,11 +221,7 @@ public class JobsTest {
         GameManager manager = (GameManager) get(game, "midlet");
         press(game, Canvas.RIGHT);
         assertEquals(1, player(game).treasureCount);
-        until("Woo Hoo!", new Check() {
-            public boolean ok() {
-                return state(game) == 4;
-            }
-        });
+        awaitState(game, "Woo Hoo!", 4);
         assertEquals("Woo Hoo! we got them all", get(player(game), "message"));
         dismiss(game);
         assertEquals(7, state(game));
@@ -256,11 +252,7 @@ public class JobsTest {
         LevelData room = testRoom(1);
         room.timeLimit = 1;
         final GameScreen2 game = play(0);
-        until("TIME'S UP", new Check() {
-            public boolean ok() {
-                return state(game) == 5;
-            }
-        });
+        awaitState(game, "TIME'S UP", 5);
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
         assertEquals("Test room", ((GameManager) get(game, "midlet")).mission.title);
@@ -272,11 +264,7 @@ public class JobsTest {
         press(game, Canvas.DOWN);
         assertEquals("Don't step in the trap!", get(player(game), "message"));
         dismiss(game);
-        until("MISSION FAILED", new Check() {
-            public boolean ok() {
-                return state(game) == 6;
-            }
-        });
+        awaitState(game, "MISSION FAILED", 6);
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
         assertEquals("Test room", ((GameManager) get(game, "midlet")).mission.title);

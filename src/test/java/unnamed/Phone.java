@@ -111,6 +111,14 @@ final class Phone {
         canvas.keyPressed(canvas.getKeyCode(gameAction));
     }
 
+    static void awaitState(final GameScreen2 game, String what, final int state) throws Exception {
+        until(what, new Check() {
+            public boolean ok() {
+                return state(game) == state;
+            }
+        });
+    }
+
     /** Presses fire until the check holds, as a player does to page through messages. */
     static void fireUntil(final GameScreen2 game, String what, final Check check) throws Exception {
         until(what, new Check() {
