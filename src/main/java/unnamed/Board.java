@@ -52,7 +52,7 @@ public class Board {
         if (names != null) {
             for (int j = 0; j < names.size(); j++) {
                 String name = (String) names.elementAt(j);
-                Tile2 o = factory.createObject(name);
+                GameObject o = factory.createObject(name);
                 addItem(o);
                 
                 if (o != null && o.type == 15) {
@@ -73,7 +73,7 @@ public class Board {
         Log.println("World is ready.");
     }
     
-    public boolean isInBounds(Tile2 object) {
+    public boolean isInBounds(GameObject object) {
         if (object == null) return false; // nope, not in bounds
         return isInBounds(object.posX, object.posY);
     }
@@ -91,7 +91,7 @@ public class Board {
     /**
      * The tile is routed by its type. A type in no category is ignored.
      */
-    public void removeTile(Tile2 tile) {
+    public void removeTile(GameObject tile) {
         if (tile.isItem()) removeItem(tile);
         else if (tile.isHazard()) removeHazard(tile);
         else if (tile.isMonster()) removeMonster(tile);
@@ -100,7 +100,7 @@ public class Board {
     /**
      * Looks only in the map that matches the type. A null tile or an untyped tile gives false.
      */
-    public boolean containsTile(Tile2 object) {
+    public boolean containsTile(GameObject object) {
         if (object == null) return false;
         if (object.isItem()) return items.contains(object);
         else if (object.isHazard()) return hazards.contains(object);
@@ -128,29 +128,29 @@ public class Board {
         this.player.board = this;
     }
     
-    public void addItem(Tile2 object) {
+    public void addItem(GameObject object) {
         if (object == null) return;
         items.place(object);
     }
     
-    public void removeItem(Tile2 object) {
+    public void removeItem(GameObject object) {
         items.remove(object);
     }
     
-    public void removeMonster(Tile2 object) {
+    public void removeMonster(GameObject object) {
         monsters.remove(object);
     }
 
-    public void addHazard(Tile2 object) {
+    public void addHazard(GameObject object) {
         if (object == null) return;
         hazards.place(object);
     }
     
-    public void removeHazard(Tile2 object) {
+    public void removeHazard(GameObject object) {
         hazards.remove(object);
     }
     
-    public void moveTile(Tile2 tile, int dx, int dy) {
+    public void moveTile(GameObject tile, int dx, int dy) {
         if (tile.isItem()) items.moveBy(tile, dx, dy);
         else if (tile.isHazard()) hazards.moveBy(tile, dx, dy);
         else if (tile.isMonster()) monsters.moveBy(tile, dx, dy);
@@ -159,7 +159,7 @@ public class Board {
     /**
      * Needs setPlayer to have been called first.
      */
-    public boolean isPlayerAt(Tile2 tile) {
+    public boolean isPlayerAt(GameObject tile) {
         if (tile.posX == player.posX && tile.posY == player.posY) {
             return true;
         } else {
@@ -176,8 +176,8 @@ public class Board {
 
         Enumeration e = switches.elements();
         while (e.hasMoreElements()) {
-            Tile2 switch_ = (Tile2) e.nextElement(); // object opened by a switch
-            Tile2 trap = items.objectById(switch_.extra); // the switch it listens to
+            GameObject switch_ = (GameObject) e.nextElement(); // object opened by a switch
+            GameObject trap = items.objectById(switch_.extra); // the switch it listens to
 
             if (trap != null && trap.state == 1) {
                 removeTile(switch_);
@@ -205,11 +205,11 @@ public class Board {
         // for each monster/object that needs to act, do something special
         Enumeration e = monsters.objects.elements();
         while (e.hasMoreElements()) {
-            Tile2 object = (Tile2) e.nextElement(); // item
+            GameObject object = (GameObject) e.nextElement(); // item
 
             switch (object.type) {
             // extra counts ticks from 0. On the eighth tick the object is replaced by five type-10
-            // tiles in a cross, told apart by variant 10 to 50.
+            // tiles in a cross, told apart by id 10 to 50.
             case 9:
                 object.extra++; // tick anyway
                 
@@ -218,11 +218,11 @@ public class Board {
                     toRemove.addElement(object); // poof
                     
                     // explosion in a cross shape
-                    toAdd.addElement(new Tile2(10, 10, object.posX, object.posY));
-                    toAdd.addElement(new Tile2(20, 10, object.posX, object.posY - 1));
-                    toAdd.addElement(new Tile2(30, 10, object.posX + 1, object.posY));
-                    toAdd.addElement(new Tile2(40, 10, object.posX - 1, object.posY));
-                    toAdd.addElement(new Tile2(50, 10, object.posX, object.posY + 1));
+                    toAdd.addElement(new GameObject(10, 10, object.posX, object.posY));
+                    toAdd.addElement(new GameObject(20, 10, object.posX, object.posY - 1));
+                    toAdd.addElement(new GameObject(30, 10, object.posX + 1, object.posY));
+                    toAdd.addElement(new GameObject(40, 10, object.posX - 1, object.posY));
+                    toAdd.addElement(new GameObject(50, 10, object.posX, object.posY + 1));
                 }
                 break;
                 
@@ -310,13 +310,13 @@ public class Board {
         // remove finished objects
         e = toRemove.elements();
         while (e.hasMoreElements()) {
-            monsters.remove((Tile2) e.nextElement());
+            monsters.remove((GameObject) e.nextElement());
         }
         
         // add new monsters
         e = toAdd.elements();
         while (e.hasMoreElements()) {
-            monsters.place((Tile2) e.nextElement());
+            monsters.place((GameObject) e.nextElement());
         }
         
     }
@@ -328,7 +328,7 @@ public class Board {
         if (!isInBounds(x, y)) return false; // n/a
 
         if (getGridValue(x, y) != 1) {
-            Tile2 o = items.objectAt(x, y); // object blocking?
+            GameObject o = items.objectAt(x, y); // object blocking?
             if (o != null) {
                 if (o.isBlocking()) return false;
                 else return true;
@@ -351,14 +351,14 @@ public class Board {
 
         Enumeration e = hazards.objects.elements();
         
-        Tile2 spawned = null;
-        if (((Tile2) player).type == 2) {
+        GameObject spawned = null;
+        if (((GameObject) player).type == 2) {
             spawned = player.getSpawned();
         }
         
         while (e.hasMoreElements()) {
-            Tile2 object = (Tile2) e.nextElement(); // current (monster/enemy)
-            MonsterBrain brain = (MonsterBrain) object.view; // movement logic
+            GameObject object = (GameObject) e.nextElement(); // current (monster/enemy)
+            MonsterBrain brain = (MonsterBrain) object.brain; // movement logic
             
             // update movements
             switch (object.type) {

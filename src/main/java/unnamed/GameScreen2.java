@@ -373,7 +373,7 @@ public class GameScreen2
 			// Objects outside the viewport are skipped. The player is always painted, and painted
 			// last so it stays on top.
 			for(int i = 0; i < itemList.size(); i ++) {
-				Tile2 item = (Tile2)itemList.elementAt(i);
+				GameObject item = (GameObject)itemList.elementAt(i);
 				if(grid.isVisible(item))
 					paintObject(g, item);
 				}
@@ -381,7 +381,7 @@ public class GameScreen2
 			
 			Vector monsterList = world.monsters.objects;
 			for(int i = 0; i < monsterList.size(); i ++) {
-					Tile2 monster = (Tile2)monsterList.elementAt(i);
+					GameObject monster = (GameObject)monsterList.elementAt(i);
 					if(grid.isVisible(monster))
 					paintObject(g, monster);
 				}
@@ -389,7 +389,7 @@ public class GameScreen2
 			
 			Vector hazardList = world.hazards.objects;
 			for(int i = 0; i < hazardList.size(); i ++) {
-					Tile2 hazard = (Tile2)hazardList.elementAt(i);
+					GameObject hazard = (GameObject)hazardList.elementAt(i);
 					if(grid.isVisible(hazard))
 					paintObject(g, hazard);
 				}
@@ -529,7 +529,7 @@ public class GameScreen2
 		
 		
 	// Paint a single object from the board
-	private void paintObject(Graphics g, Tile2 obj) {
+	private void paintObject(Graphics g, GameObject obj) {
 		// Get object location in viewport coordinates
 		Point loc = grid.toViewCoords(obj);
 		// A view cell maps to 20 px tiles shifted by the origin. For example, view cell (3, 2)

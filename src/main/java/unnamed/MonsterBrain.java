@@ -8,7 +8,7 @@ import java.util.Vector;
  * target, following a path, or wandering randomly.
  */
 public class MonsterBrain {
-    private Tile2 owner;
+    private GameObject owner;
     private Random random;
     /**
      * This flag is shared by stepToward and followPath, so interleaving the two continues the same
@@ -25,12 +25,12 @@ public class MonsterBrain {
     public static final int DIR_LEFT = 2;
     public static final int DIR_DOWN = 3;
         
-    public MonsterBrain(Tile2 owner) {
+    public MonsterBrain(GameObject owner) {
         this.owner = owner;
         random = new Random();
     }
     
-    public void moveToward(Tile2 target) {
+    public void moveToward(GameObject target) {
         stepToward(target.posX, target.posY);
     }
     
@@ -185,7 +185,7 @@ public class MonsterBrain {
         if (owner.board.hazards.objectAt(x, y) != null) {
             return false;
         }
-        Tile2 item = owner.board.items.objectAt(x, y);
+        GameObject item = owner.board.items.objectAt(x, y);
         if (item != null) {
             if (item.isBlocking()) {
                 return false;

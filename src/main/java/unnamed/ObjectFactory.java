@@ -75,10 +75,10 @@ public class ObjectFactory {
     /**
      * Creates an object base on the parsed object string.
      * @param objectString in the format: <i>ID / type / posX / posY / info</i>
-     * @return a Tile2 instance, or null if the type creates no object.
+     * @return a GameObject instance, or null if the type creates no object.
      */
-    public Tile2 createObject(String objectString) {
-        Tile2 object = null;
+    public GameObject createObject(String objectString) {
+        GameObject object = null;
         // Parse object string and get properties
         Tokenizer tok = new Tokenizer(objectString, "/");
         // The first four fields must be present and numeric. A missing field throws
@@ -96,39 +96,39 @@ public class ObjectFactory {
         // Instantiate a tile object according the second field "type" 
         switch(type) {
         case ObjectFactory.ANT:
-            // Type codes and the numbers passed to Tile2 are separate numberings. When adding a
-            // type, both must be chosen.
-            object = new Tile2(id, 4, posX, posY);  
-            object.view = new MonsterBrain(object);
+            // Type codes and the numbers passed to GameObject are separate numberings. When adding
+            // a type, both must be chosen.
+            object = new GameObject(id, 4, posX, posY);  
+            object.brain = new MonsterBrain(object);
             Log.println("Ant was created.");
             break;
         case ObjectFactory.COCKROACH:
-            object = new Tile2(id, 5, posX, posY);  
-            object.view = new MonsterBrain(object);
+            object = new GameObject(id, 5, posX, posY);  
+            object.brain = new MonsterBrain(object);
             Log.println("Cockroach was created.");
             break;
         case ObjectFactory.LION:
-            object = new Tile2(id, 6, posX, posY);  
-            object.view = new MonsterBrain(object);
+            object = new GameObject(id, 6, posX, posY);  
+            object.brain = new MonsterBrain(object);
             Log.println("Lion was created.");
             break;
         case ObjectFactory.SKELETON:
-            object = new Tile2(id, 7, posX, posY);  
-            object.view = new MonsterBrain(object);
+            object = new GameObject(id, 7, posX, posY);  
+            object.brain = new MonsterBrain(object);
             Log.println("Skeleton was created.");
             break;
         case ObjectFactory.SNAKE:
-            object = new Tile2(id, 8, posX, posY); 
-            object.view = new MonsterBrain(object);
-            ((MonsterBrain)object.view).setPath(info);
+            object = new GameObject(id, 8, posX, posY); 
+            object.brain = new MonsterBrain(object);
+            ((MonsterBrain)object.brain).setPath(info);
             Log.println("Snake was created.");
             break;
         case ObjectFactory.CRATE:
-            object = new Tile2(id, 13, posX, posY); 
+            object = new GameObject(id, 13, posX, posY); 
             Log.println("Crate was created.");
             break;
         case ObjectFactory.TRAP:
-            object = new Tile2(id, 25, posX, posY); 
+            object = new GameObject(id, 25, posX, posY); 
             Log.println("Trap was created.");           
             break;
         case ObjectFactory.POND:
@@ -137,11 +137,11 @@ public class ObjectFactory {
             Log.println("Pond was created.");
             break;
         case ObjectFactory.ROCK:
-            object = new Tile2(id, 23, posX, posY); 
+            object = new GameObject(id, 23, posX, posY); 
             Log.println("Rock was created.");
             break;
         case ObjectFactory.WARP_GATE:
-            object = new Tile2(id, 27, posX, posY); 
+            object = new GameObject(id, 27, posX, posY); 
             // Info must hold two comma-separated integers. For example, "3,9" gives extra 3 and
             // aux 9.
             Tokenizer warpTok = new Tokenizer(info, ",");
@@ -150,15 +150,15 @@ public class ObjectFactory {
             Log.println("WarpGate was created.");
             break;
         case ObjectFactory.HIDDEN_DOOR:
-            object = new Tile2(id, 16, posX, posY); 
+            object = new GameObject(id, 16, posX, posY); 
             Log.println("HiddenDoor was created.");
             break;
         case ObjectFactory.SWITCH:
-            object = new Tile2(id, 24, posX, posY); 
+            object = new GameObject(id, 24, posX, posY); 
             Log.println("Switch was created.");
             break;
         case ObjectFactory.TREASURE_BOX:
-            object = new Tile2(id, 26, posX, posY); 
+            object = new GameObject(id, 26, posX, posY); 
             Log.print("TreasureBox was created with ");
             // The content uses the key and jewel type codes. Any other value leaves extra unset,
             // and the log line is left without its ending.
@@ -188,7 +188,7 @@ public class ObjectFactory {
             }
             break;
         case ObjectFactory.DOOR: 
-            object = new Tile2(id, 14, posX, posY); 
+            object = new GameObject(id, 14, posX, posY); 
             Log.println("Door was created.");            
             // The colour match is exact and case-sensitive. Any other text leaves extra unset.
             if (info.equals("red"))
@@ -201,7 +201,7 @@ public class ObjectFactory {
                 object.extra = 21;
             break;
         case ObjectFactory.ELECTRIC_DOOR:
-            object = new Tile2(id, 15, posX, posY); 
+            object = new GameObject(id, 15, posX, posY); 
             Log.println("ElectricDoor was created.");            
             // Info must be a single integer, or NumberFormatException is thrown.
             object.extra = Integer.parseInt(info);

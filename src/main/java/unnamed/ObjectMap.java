@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * ObjectMap is a 2D container for Tile2 objects.
+ * ObjectMap is a 2D container for GameObject objects.
  * This class uses a Vector of objects as the main data
  * storage, with each object also stored in a grid of 
  * the same size as the level. This is to allow fast 
@@ -17,7 +17,7 @@ public class ObjectMap {
     private Board level;            // reference to the parent board
     public Vector objects;          // list of all the objects
     private Hashtable objectsById;        // list of all objects by ID
-    private Tile2[][] grid;             // map of indexes to objects
+    private GameObject[][] grid;             // map of indexes to objects
 
     /**
      * The grid is sized from the board's width and height at construction time. If the board
@@ -27,13 +27,13 @@ public class ObjectMap {
         this.level = level;
         objects = new Vector();
         objectsById = new Hashtable();
-        grid = new Tile2[this.level.width][this.level.height];
+        grid = new GameObject[this.level.width][this.level.height];
     }
 
     /**
      * Adds the object to the ObjectMap. 
      */
-    public void place(Tile2 object) {
+    public void place(GameObject object) {
         // Out-of-bounds objects are dropped without notice, and the caller gets no signal that the
         // object was refused.
         if (!level.isInBounds(object))
@@ -44,16 +44,16 @@ public class ObjectMap {
             remove(grid[object.posX][object.posY]);
         grid[object.posX][object.posY] = object;
         objects.addElement(object);
-        // The lookup is keyed by variant. A second object with the same variant replaces the first
+        // The lookup is keyed by id. A second object with the same id replaces the first
         // in this table, while both stay in the vector.
-        objectsById.put(new Integer(object.variant), object);       
+        objectsById.put(new Integer(object.id), object);       
     }
 
     /**
      * Returns true if the specific object is in the ObjectMap. 
      * @param object the tile object to be checked.
      */
-    public boolean contains(Tile2 object) {
+    public boolean contains(GameObject object) {
         return objects.contains(object);
     }
 
@@ -65,14 +65,14 @@ public class ObjectMap {
      * @return the object or null if the coordinates
      *         are outside the map.
      */
-    public Tile2 objectAt(int x, int y) {
+    public GameObject objectAt(int x, int y) {
         if (!level.isInBounds(x, y))
             return null;
         return grid[x][y];
     }
 
-    public Tile2 objectById(int ID) {
-        return (Tile2)objectsById.get(new Integer(ID));
+    public GameObject objectById(int ID) {
+        return (GameObject)objectsById.get(new Integer(ID));
     }
     
     /**
@@ -82,7 +82,7 @@ public class ObjectMap {
      * @param dX      the number of x spaces the object moved
      * @param dY      the number of y spaces the object moved
      */
-    public void moveBy(Tile2 object, int dX, int dY) {
+    public void moveBy(GameObject object, int dX, int dY) {
         // No need to change anything if the object didn't move anywhere
         if (dX==0 && dY==0)
             return;
@@ -109,11 +109,11 @@ public class ObjectMap {
     /**
      * Removes the corresponding object from the ObjectMap.
      */
-    public void remove(Tile2 object) {
+    public void remove(GameObject object) {
         // This clears the cell at the object's current posX/posY, so it must run while those still
         // name the cell the object occupies.
         objects.removeElement(object);
-        objectsById.remove(new Integer(object.variant));
+        objectsById.remove(new Integer(object.id));
         // Remove the reference from the grid
         grid[object.posX][object.posY] = null; 
     }

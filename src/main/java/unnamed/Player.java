@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * The inherited state field holds the facing direction, one of the DIR_ constants.
  */
-public class Player extends Tile2 {
+public class Player extends GameObject {
     public static final int MODE_IDLE = 0;
     public static final int MODE_ACTIVE= 1;
     public static final int MODE_DONE = 2;
@@ -31,12 +31,12 @@ public class Player extends Tile2 {
     public boolean hasYellowKey = false;
     public int treasureCount = 0;
     
-    public Tile2 spawned;
+    public GameObject spawned;
     private boolean messagePending = false;
     
     
-    public Player(int variant, int type, int x, int y) {
-        super(variant, type, x, y);
+    public Player(int id, int type, int x, int y) {
+        super(id, type, x, y);
 
         this.state = Player.DIR_DOWN;              
 
@@ -56,22 +56,22 @@ public class Player extends Tile2 {
      */
     public void spawnMonster() {
         if (!super.board.containsTile(spawned)) {
-            Tile2 mob = null; // the monster to spawn
+            GameObject mob = null; // the monster to spawn
             
             switch (super.type) {
 	        case 1: // spawn a bomb
-	            mob = new Tile2(0, 9, super.posX, super.posY);
+	            mob = new GameObject(0, 9, super.posX, super.posY);
 	            break;
 
 	        case 2: // spawn a decoy
 	            // The remainder stays below 3, so the decoy is never given DIR_DOWN.
 	            int dir = Math.abs(random.nextInt()) % 3;
-	            mob = new Tile2(0, 11, super.posX, super.posY);
+	            mob = new GameObject(0, 11, super.posX, super.posY);
 	            mob.state = dir;
 	            break;
 
 	        case 3: // spawn a projectile
-	            mob = new Tile2(0, 12, super.posX, super.posY);
+	            mob = new GameObject(0, 12, super.posX, super.posY);
 	            mob.state = super.state; // it flies where we look
 	            break;
 
@@ -91,7 +91,7 @@ public class Player extends Tile2 {
      * 
      * @return the spawned monster while it is still on the board, else null.
      */    
-    public Tile2 getSpawned() {
+    public GameObject getSpawned() {
         return super.board.containsTile(spawned) ? spawned : null;
     }
     
@@ -100,7 +100,7 @@ public class Player extends Tile2 {
      * Reacts only to the first step. messageShown is never reset in this class, so later calls do
      * nothing. faceState becomes 2 even for tile types that have no message.
      */
-    public void onTileStepped(Tile2 tile) {
+    public void onTileStepped(GameObject tile) {
         
         if (!this.messageShown) {
             this.messageShown = true;
@@ -165,8 +165,8 @@ public class Player extends Tile2 {
         
         // first fetch things to interact with and see if we can move at all,
         // such as without walking on walls, under map borders, etc
-        Tile2 item = super.board.items.objectAt(x, y);
-        Tile2 hazard = super.board.hazards.objectAt(x, y);
+        GameObject item = super.board.items.objectAt(x, y);
+        GameObject hazard = super.board.hazards.objectAt(x, y);
 
         
         if (canMoveTo(x, y)) {
@@ -178,7 +178,7 @@ public class Player extends Tile2 {
             if (super.board.getGridValue(x, y) == 4 || 
                 super.board.getGridValue(x, y) == 5) {
 
-                onTileStepped(new Tile2(0, 22, 0, 0)); 
+                onTileStepped(new GameObject(0, 22, 0, 0)); 
             }
             
             
@@ -316,8 +316,8 @@ public class Player extends Tile2 {
             ObjectMap items = super.board.items;
             ObjectMap monsters = super.board.monsters;
                     
-            Tile2 item = items.objectAt(x, y); // item (object on top of level tile) 
-            Tile2 monster = monsters.objectAt(x, y);  // monster on top
+            GameObject item = items.objectAt(x, y); // item (object on top of level tile) 
+            GameObject monster = monsters.objectAt(x, y);  // monster on top
             if (item != null) {
                 if (item.isBlocking()) { // is non-passable?
                     return false; 
@@ -345,7 +345,7 @@ public class Player extends Tile2 {
      * empty cell that is not grid value 1, 4 or 5. Only a crate, type 13, can be pushed into value
      * 4 or 5, which fills it to value 2.
      */
-    public boolean canPush(Tile2 object, int dir) {
+    public boolean canPush(GameObject object, int dir) {
         int x = object.posX;
         int y = object.posY;
         

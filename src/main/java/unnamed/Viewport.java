@@ -51,7 +51,7 @@ public class Viewport {
      * @param tile object's position.
      * @return a tile coordinate with respect to the topleft of the view.
      */
-    public Point toViewCoords(Tile2 tile) {
+    public Point toViewCoords(GameObject tile) {
         // The result is negative or not less than the view size for tiles off screen, and
         // isVisible relies on that.
         int x = tile.posX - offsetX;
@@ -128,7 +128,7 @@ public class Viewport {
     }
 
     /**
-     * Given a Tile2, return true if it is within the
+     * Given a GameObject, return true if it is within the
      * range of the current view.
      * The offset is the top left corner of the view. An
      * object is within the view when it has a
@@ -136,7 +136,7 @@ public class Viewport {
      * a smaller coordinate than the view offset 
      * + view width/height. 
      */
-    public boolean isVisible(Tile2 object) {
+    public boolean isVisible(GameObject object) {
         Point coord = toViewCoords(object);
         if ((coord.x >= 0) && (coord.x < viewWidth) && (coord.y >= 0) && (coord.y < viewHeight)) {
             return true;

@@ -90,8 +90,8 @@ public class BoardTickTest {
     public void theLionChasesAndTheSkeletonAtAThirdOfItsSpeed() {
         Board b = board(HALL, NONE, new String[] {"1/9/7/3/0", "2/10/7/1/0"});
         Player p = player(b, 1, 1, 3);
-        Tile2 lion = b.hazards.objectById(1);
-        Tile2 skeleton = b.hazards.objectById(2);
+        GameObject lion = b.hazards.objectById(1);
+        GameObject skeleton = b.hazards.objectById(2);
         ticks(b, 2);
         assertEquals(6, lion.posX);
         assertEquals(7, skeleton.posX);
@@ -113,8 +113,8 @@ public class BoardTickTest {
     public void theSnakeFollowsItsPathAndTheCockroachRuns() {
         Board b = board(HALL, NONE, new String[] {"1/11/1/1/1,1-3,1", "2/12/1/3/0"});
         player(b, 1, 7, 2);
-        Tile2 snake = b.hazards.objectById(1);
-        Tile2 roach = b.hazards.objectById(2);
+        GameObject snake = b.hazards.objectById(1);
+        GameObject roach = b.hazards.objectById(2);
         roach.aux = Player.DIR_RIGHT;
         ticks(b, 3);
         assertEquals(1, snake.posX);
@@ -133,7 +133,7 @@ public class BoardTickTest {
     public void theAntWandersOnFloorOnly() {
         Board b = board(ROOM, NONE, new String[] {"1/8/3/2/0"});
         player(b, 1, 1, 1);
-        Tile2 ant = b.hazards.objectById(1);
+        GameObject ant = b.hazards.objectById(1);
         boolean moved = false;
         for (int i = 0; i < 40; i++) {
             b.updateMonsters();

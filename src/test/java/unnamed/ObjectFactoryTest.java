@@ -25,14 +25,14 @@ public class ObjectFactoryTest {
             {"19/17/1/1/23", 26, 20}, {"20/17/1/1/24", 26, 21}, {"21/17/1/1/4", 26, 17},
         };
         for (int i = 0; i < cases.length; i++) {
-            Tile2 t = factory.createObject((String) cases[i][0]);
+            GameObject t = factory.createObject((String) cases[i][0]);
             assertEquals(cases[i][0] + " type", cases[i][1], t.type);
             assertEquals(cases[i][0] + " extra", cases[i][2], t.extra);
-            assertEquals(i + 1, t.variant);
+            assertEquals(i + 1, t.id);
             assertSame(b, t.board);
         }
         assertEquals(2, factory.createObject("12/26/1/1/3,2").aux);
-        assertTrue(factory.createObject("1/8/3/2/0").view instanceof MonsterBrain);
+        assertTrue(factory.createObject("1/8/3/2/0").brain instanceof MonsterBrain);
         assertEquals(3, factory.createObject("1/8/3/2/0").posX);
     }
 

@@ -15,7 +15,7 @@ public class ViewportTest {
         b.load(new MissionLoader(GameManager.MISSION_PATH).load(1));
         Viewport view = new Viewport(0, 0, 7, 6);
         view.attach(b);
-        Tile2 crate = b.items.objectById(1);
+        GameObject crate = b.items.objectById(1);
 
         view.centerOn(1, 1);
         assertEquals(b.getGridValue(0, 0), view.tileAt(0, 0));

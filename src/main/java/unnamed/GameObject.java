@@ -3,8 +3,8 @@ package unnamed;
 /**
  * What state, extra and aux mean depends on type. board must be set before moveTo is used.
  */
-public class Tile2 {
-    public int variant;    
+public class GameObject {
+    public int id;    
     public int posX;
     public int posY;
     public int type;       
@@ -13,18 +13,18 @@ public class Tile2 {
     public int extra;      
     public int aux;
 
-    public Object view;    // behaviour attached to the tile
+    public Object brain;   // movement logic of a hazard
     public Board board;
 
     /**
      * 
-     * @param variant The variant of the object.
+     * @param id The ID of the object.
      * @param type The type of the object.
      * @param posX The initial x-coordinate of the object.
      * @param posY The initial y-coordinate of the object.
      */
-    public Tile2(int variant, int type, int posX, int posY) {
-        this.variant = variant;
+    public GameObject(int id, int type, int posX, int posY) {
+        this.id = id;
         this.type = type;
         this.posX = posX;
         this.posY = posY;
