@@ -7,15 +7,15 @@ public class AboutScreen extends GameCanvas
 		implements GameScreen {
 	
 	private TextRenderer textRenderer;
-	private GameManager midlet;
+	private GameManager game;
 
 	/**
 	 * The text area is fixed at 128 x 128 and centred both ways. Lines split at "\n" and are not
 	 * wrapped.
 	 */
-	public AboutScreen(GameManager midlet) {
+	public AboutScreen(GameManager game) {
 		super(128, 128);
-		this.midlet = midlet;
+		this.game = game;
 		screen = this;
 
 		textRenderer = new TextRenderer(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -36,7 +36,7 @@ public class AboutScreen extends GameCanvas
 	 * Any key returns to screen 1.
 	 */
 	public void onKey(int keyData) {
-		midlet.showScreen(1);
+		game.showScreen(1);
 		}
 		
 	public void update() {}

@@ -35,7 +35,7 @@ public class GameManager {
     private MainMenu menuScreen;
     private CharacterMenu infoScreen;
     private MissionMenu helpScreen;
-    private GameScreen2 gameScreen;
+    private MissionScreen gameScreen;
 
     private InstructionForm scoreScreen;
     private AboutScreen settingsScreen;
@@ -70,7 +70,7 @@ public class GameManager {
         infoScreen = new CharacterMenu(this);
         helpScreen = new MissionMenu(this);
         // Game Screen and Setting Screen Components
-        gameScreen = new GameScreen2(this);
+        gameScreen = new MissionScreen(this);
         scoreScreen = new InstructionForm(this);
         settingsScreen = new AboutScreen(this);
         

@@ -8,12 +8,12 @@ import javax.microedition.lcdui.StringItem;
 
 public class InstructionForm extends Form implements CommandListener {
 	
-	private GameManager midlet;
+	private GameManager game;
 	private Command backCommand;
 	
-	public InstructionForm(GameManager midlet) {
+	public InstructionForm(GameManager game) {
 		super("Instruction");
-		this.midlet = midlet;
+		this.game = game;
 		backCommand = new Command("Back", Command.BACK, 1);
 		addCommand(backCommand);
 		setCommandListener(this);
@@ -40,7 +40,7 @@ public class InstructionForm extends Form implements CommandListener {
 	 */
 	public void commandAction(Command c, Displayable d) {
 		if(c == backCommand) {
-			midlet.showScreen(1);
+			game.showScreen(1);
 			}
 		}
 	}

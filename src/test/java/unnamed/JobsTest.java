@@ -57,7 +57,7 @@ public class JobsTest {
         return game.mission;
     }
 
-    private static GameScreen2 playTestRoom(int id) throws Exception {
+    private static MissionScreen playTestRoom(int id) throws Exception {
         testRoom(id);
         return play(0);
     }
@@ -87,7 +87,7 @@ public class JobsTest {
 
     @Test
     public void j01APhonePauseAndResumeKeepTheRunningGame() throws Exception {
-        GameScreen2 game = playTestRoom(1);
+        MissionScreen game = playTestRoom(1);
         Player hunter = player(game);
         MIDletAccess phone = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
         phone.pauseApp();
@@ -154,7 +154,7 @@ public class JobsTest {
         await(CharacterMenu.class);
         characters.setSelectedIndex(2, true);
         softKey(characters, "Select");
-        GameScreen2 game = (GameScreen2) await(GameScreen2.class);
+        MissionScreen game = (MissionScreen) await(MissionScreen.class);
         assertEquals(2, manager(menu).missionIndex);
         assertEquals(2, player(game).type);
     }
@@ -165,7 +165,7 @@ public class JobsTest {
         final GameManager manager = manager(menu);
         newGame(menu);
         softKey(current(), "Select");
-        final GameScreen2 game = (GameScreen2) await(GameScreen2.class);
+        final MissionScreen game = (MissionScreen) await(MissionScreen.class);
         assertEquals(0, state(game));
         press(game, Canvas.FIRE);
         assertEquals(manager.mission.backgroundName, get(player(game), "message"));
@@ -195,7 +195,7 @@ public class JobsTest {
     @Test
     public void j10RulesHoldInTheFirstMission() throws Exception {
         newGame(menu());
-        GameScreen2 game = play(1);
+        MissionScreen game = play(1);
         Board world = (Board) get(game, "world");
         Player hunter = player(game);
         int[] toKey = {Canvas.DOWN, Canvas.DOWN, Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT,
@@ -217,8 +217,8 @@ public class JobsTest {
 
     @Test
     public void j11AllJewelsClearTheMissionAndOpenTheNext() throws Exception {
-        final GameScreen2 game = playTestRoom(1);
-        GameManager manager = (GameManager) get(game, "midlet");
+        final MissionScreen game = playTestRoom(1);
+        GameManager manager = manager(game);
         press(game, Canvas.RIGHT);
         assertEquals(1, player(game).treasureCount);
         awaitState(game, "Woo Hoo!", 4);
@@ -233,7 +233,7 @@ public class JobsTest {
 
     @Test
     public void j11AfterTheLastMissionComesTheFirst() throws Exception {
-        final GameScreen2 game = playTestRoom(2);
+        final MissionScreen game = playTestRoom(2);
         press(game, Canvas.RIGHT);
         until("MISSION CLEARED", new Check() {
             public boolean ok() throws Exception {
@@ -243,7 +243,7 @@ public class JobsTest {
         });
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
-        assertEquals(1, ((GameManager) get(game, "midlet")).mission.id);
+        assertEquals(1, manager(game).mission.id);
         assertEquals("1", saved());
     }
 
@@ -251,30 +251,30 @@ public class JobsTest {
     public void j11TimeOutEndsTheMission() throws Exception {
         LevelData room = testRoom(1);
         room.timeLimit = 1;
-        final GameScreen2 game = play(0);
+        final MissionScreen game = play(0);
         awaitState(game, "TIME'S UP", 5);
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
-        assertEquals("Test room", ((GameManager) get(game, "midlet")).mission.title);
+        assertEquals("Test room", manager(game).mission.title);
     }
 
     @Test
     public void j11FailureEndsTheMission() throws Exception {
-        final GameScreen2 game = playTestRoom(1);
+        final MissionScreen game = playTestRoom(1);
         press(game, Canvas.DOWN);
         assertEquals("Don't step in the trap!", get(player(game), "message"));
         dismiss(game);
         awaitState(game, "MISSION FAILED", 6);
         press(game, Canvas.FIRE);
         await(CharacterMenu.class);
-        assertEquals("Test room", ((GameManager) get(game, "midlet")).mission.title);
+        assertEquals("Test room", manager(game).mission.title);
     }
 
     @Test
     public void j12PauseContinueRestartAndLeave() throws Exception {
         MainMenu menu = menu();
         select(menu, 0);
-        final GameScreen2 game = play(0);
+        final MissionScreen game = play(0);
         game.keyPressed(SOFT_LEFT);
         await(MainMenu.class);
         assertEquals("Continue, Restart, Instruction, About, Exit", items(menu));
@@ -282,7 +282,7 @@ public class JobsTest {
         assertTrue(((Boolean) get(timer, "paused")).booleanValue());
 
         select(menu, 0);
-        await(GameScreen2.class);
+        await(MissionScreen.class);
         final int count = timer.count;
         until("the timer to go on", new Check() {
             public boolean ok() {
@@ -296,7 +296,7 @@ public class JobsTest {
         await(CharacterMenu.class);
         assertEquals("Last mission", menu.getString(0));
         softKey(current(), "Select");
-        await(GameScreen2.class);
+        await(MissionScreen.class);
         assertEquals(0, state(game));
         assertEquals(1, player(game).posX);
         assertEquals(1, player(game).posY);

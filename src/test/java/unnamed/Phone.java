@@ -111,7 +111,7 @@ final class Phone {
         canvas.keyPressed(canvas.getKeyCode(gameAction));
     }
 
-    static void awaitState(final GameScreen2 game, String what, final int state) throws Exception {
+    static void awaitState(final MissionScreen game, String what, final int state) throws Exception {
         until(what, new Check() {
             public boolean ok() {
                 return state(game) == state;
@@ -120,7 +120,7 @@ final class Phone {
     }
 
     /** Presses fire until the check holds, as a player does to page through messages. */
-    static void fireUntil(final GameScreen2 game, String what, final Check check) throws Exception {
+    static void fireUntil(final MissionScreen game, String what, final Check check) throws Exception {
         until(what, new Check() {
             public boolean ok() throws Exception {
                 if (check.ok()) {
@@ -133,7 +133,7 @@ final class Phone {
     }
 
     /** Presses fire until the player's message is gone. */
-    static void dismiss(final GameScreen2 game) throws Exception {
+    static void dismiss(final MissionScreen game) throws Exception {
         fireUntil(game, "the message to go", new Check() {
             public boolean ok() {
                 return !player(game).hasMessage();
@@ -142,11 +142,11 @@ final class Phone {
     }
 
     /** Picks a character in the shown Select Character list and plays until the timer runs. */
-    static GameScreen2 play(int character) throws Exception {
+    static MissionScreen play(int character) throws Exception {
         CharacterMenu characters = (CharacterMenu) await(CharacterMenu.class);
         characters.setSelectedIndex(character, true);
         softKey(characters, "Select");
-        final GameScreen2 game = (GameScreen2) await(GameScreen2.class);
+        final MissionScreen game = (MissionScreen) await(MissionScreen.class);
         fireUntil(game, "play to start", new Check() {
             public boolean ok() {
                 return state(game) == 3;
@@ -159,11 +159,11 @@ final class Phone {
         return (GameManager) get(screen, "game");
     }
 
-    static Player player(GameScreen2 game) {
+    static Player player(MissionScreen game) {
         return (Player) get(game, "player");
     }
 
-    static int state(GameScreen2 game) {
+    static int state(MissionScreen game) {
         return ((Integer) get(game, "state")).intValue();
     }
 

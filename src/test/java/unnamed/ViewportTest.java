@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The 7 x 6 view of GameScreen2 follows the player and stops at the map's edges. */
+/** The 7 x 6 view of MissionScreen follows the player and stops at the map's edges. */
 public class ViewportTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class GameScreen2 
+public class MissionScreen 
 	extends GameCanvas
 	implements GameScreen {
 		
@@ -26,14 +26,14 @@ public class GameScreen2
 	public static final int TILE_ITEM = 7;
 	public static final int TILE_EXIT = 8;
 		// Application Interface
-	private GameManager midlet;
+	private GameManager game;
 	private GameAssets resources;
 		// Game state
 	private int state = 0;
 		// Mission data & Game state
 	private LevelData mission;
 	private Board world;
-	private Viewport grid;
+	private Viewport viewport;
 	private Player player;
 	private Ticker timer;
 	private boolean blinkOn = true;
@@ -55,7 +55,7 @@ public class GameScreen2
 	 */
 	private static int originX = -6;
 	private static int originY = -6;
-	private static int textPadding = 2;
+	private static int messageLines = 2;
 		// UI
 	private Tile spriteGround;
 	private Tile spriteWall;
@@ -64,7 +64,7 @@ public class GameScreen2
 	private Tile spriteKey;
 	private Tile spritePlayer;
 		// Resources
-	private SpriteSheet digitFont;
+	private SpriteSheet waterSprite;
 	private TextRenderer textRenderer;
 		// Sounds
 	private Sound moveSound;
@@ -74,10 +74,10 @@ public class GameScreen2
 	/**
 	 * The screen is 128 x 128, and the HUD always takes the bottom 20 px of getHeight().
 	 */
-	public GameScreen2(GameManager midlet) {
+	public MissionScreen(GameManager game) {
 		super(128, 128);
 		// Save initial params
-		this.midlet = midlet;
+		this.game = game;
 		screen = this;
 		setStepInterval(1);
 		}
@@ -89,7 +89,7 @@ public class GameScreen2
 		}
 		/**
 		 * A paused game keeps its board, player and timer, and only the timer is resumed. Any
-		 * other call rebuilds the level from midlet.mission.
+		 * other call rebuilds the level from game.mission.
 		 */
 		public void startLevel() {
 		// If it's not a resumed game
@@ -101,11 +101,11 @@ public class GameScreen2
 			flagFour=false;
 			stateTicks=0;
 			state = 0;
-			mission = midlet.mission;
+			mission = game.mission;
 			
 			// Only mission indices 1 to 3 create a player. Any other index keeps whatever player
 			// reference is already held.
-			switch(midlet.missionIndex)
+			switch(game.missionIndex)
 			{
 				case 1: player = new Player(0,1,0,0); break;
 				case 2: player = new Player(0,2,0,0); break;
@@ -126,8 +126,8 @@ public class GameScreen2
 			
 			// Setup timer, and create viewport
 			timer = new Ticker(1000, mission.timeLimit);
-			grid = new Viewport(0, 0, gridCols, gridRows);
-			grid.attach(world);
+			viewport = new Viewport(0, 0, gridCols, gridRows);
+			viewport.attach(world);
 			
 			// Load gfx
 			loadSprites();
@@ -150,7 +150,7 @@ public class GameScreen2
 	public void pause() {
 		// Pause timer and return to menu
 		timer.pause();
-		midlet.refreshMenu();
+		game.refreshMenu();
 		super.pause();
 		}
 	public void update() {
@@ -205,7 +205,7 @@ public class GameScreen2
 		// keys 5 and 6 pause and return to main menu
 		if(keyData == 5 || keyData == 6) {
 			pause();
-			midlet.showScreen(1);
+			game.showScreen(1);
 			}
 		switch(state)
 		{
@@ -283,13 +283,13 @@ public class GameScreen2
 			case 5:
 				if(keyData == 4) {
 				stop();
-				midlet.showScreen(3);
+				game.showScreen(3);
 			}	
 			break;
 			case 6:
 				if(keyData == 4) {
 				stop();
-				midlet.showScreen(3);
+				game.showScreen(3);
 				}	
 			break;
 			case 7:
@@ -298,9 +298,9 @@ public class GameScreen2
 				mission.clear();
 				// The player is dropped so the next startLevel builds a new one.
 				player = null;
-				midlet.advanceMission();
-				midlet.saveProgress();
-				midlet.showScreen(3);
+				game.advanceMission();
+				game.saveProgress();
+				game.showScreen(3);
 				}	
 			break;
 		}//end switch for state/keyData
@@ -313,7 +313,7 @@ public class GameScreen2
 		spriteCrate = resources.getTile(6);
 		spriteKey = resources.getTile(1);
 		spritePlayer = resources.getTile(2);
-		digitFont = resources.getSprite(64);
+		waterSprite = resources.getSprite(64);
 		textRenderer = new TextRenderer(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		textRenderer.wrapText = true;
 		textRenderer.singleLine = false;
@@ -331,15 +331,15 @@ public class GameScreen2
 
 
 		// Adjust view
-		grid.centerOn(player.posX, player.posY);
+		viewport.centerOn(player.posX, player.posY);
 		
 		// Render layer 0 first
 		int x = originX; 
 		int y = originY;
 		g.setColor(0,0,0);
-		for (int r = 0; r < grid.viewHeight; r++) {
-			for (int c = 0; c < grid.viewWidth; c++) {
-				int tileID = grid.tileAt(c, r);
+		for (int r = 0; r < viewport.viewHeight; r++) {
+			for (int c = 0; c < viewport.viewWidth; c++) {
+				int tileID = viewport.tileAt(c, r);
 				// Tile -1 is filled with the black set just above.
 				switch(tileID) {
 					//nothing/black
@@ -354,11 +354,11 @@ public class GameScreen2
 					case 3: spriteCrate.draw(g, x, y);break;
 					// Tiles 4 and 5 draw frames 0 and 1 of sprite 64. The grid tile is then
 					// rewritten from blinkOn, so the next frame shows the other one.
-					case 4: digitFont.drawFrame(g, 0, x, y);
-							grid.setTileAt(c, r, (blinkOn) ? 4 : 5); 
+					case 4: waterSprite.drawFrame(g, 0, x, y);
+							viewport.setTileAt(c, r, (blinkOn) ? 4 : 5); 
 							break;
-					case 5: digitFont.drawFrame(g, 1, x, y); 
-							grid.setTileAt(c, r, (blinkOn) ? 4 : 5); 
+					case 5: waterSprite.drawFrame(g, 1, x, y); 
+							viewport.setTileAt(c, r, (blinkOn) ? 4 : 5); 
 							break;
 				}//end switch
 				x += tileWidth;
@@ -374,7 +374,7 @@ public class GameScreen2
 			// last so it stays on top.
 			for(int i = 0; i < itemList.size(); i ++) {
 				GameObject item = (GameObject)itemList.elementAt(i);
-				if(grid.isVisible(item))
+				if(viewport.isVisible(item))
 					paintObject(g, item);
 				}
 			// Monster layer
@@ -382,7 +382,7 @@ public class GameScreen2
 			Vector monsterList = world.monsters.objects;
 			for(int i = 0; i < monsterList.size(); i ++) {
 					GameObject monster = (GameObject)monsterList.elementAt(i);
-					if(grid.isVisible(monster))
+					if(viewport.isVisible(monster))
 					paintObject(g, monster);
 				}
 			// Hazard layer
@@ -390,7 +390,7 @@ public class GameScreen2
 			Vector hazardList = world.hazards.objects;
 			for(int i = 0; i < hazardList.size(); i ++) {
 					GameObject hazard = (GameObject)hazardList.elementAt(i);
-					if(grid.isVisible(hazard))
+					if(viewport.isVisible(hazard))
 					paintObject(g, hazard);
 				}
 			
@@ -453,13 +453,13 @@ public class GameScreen2
 				textRenderer.setArea(5, getHeight() - 25, getWidth() - 10, 20);
 				String str = player.getTypedText();
 				textRenderer.wrapText = true;
-				// Only the last textPadding (2) lines stay visible. For example, 5 lines gives
+				// Only the last messageLines (2) lines stay visible. For example, 5 lines gives
 				// firstLine 3, which shows lines 3 and 4.
 				int lines = textRenderer.measureLines(str);
 				
 				// Scroll so that only the last lines of the message are shown
-				if(lines > textPadding)
-					textRenderer.firstLine = lines - textPadding;
+				if(lines > messageLines)
+					textRenderer.firstLine = lines - messageLines;
 				else
 					textRenderer.firstLine = 0;
 					
@@ -531,7 +531,7 @@ public class GameScreen2
 	// Paint a single object from the board
 	private void paintObject(Graphics g, GameObject obj) {
 		// Get object location in viewport coordinates
-		Point loc = grid.toViewCoords(obj);
+		Point loc = viewport.toViewCoords(obj);
 		// A view cell maps to 20 px tiles shifted by the origin. For example, view cell (3, 2)
 		// maps to (54, 34).
 		int objX = originX + loc.x * tileWidth;
@@ -584,4 +584,4 @@ public class GameScreen2
 			}
 		}
 
-}//end GameScreen2
+}//end MissionScreen
