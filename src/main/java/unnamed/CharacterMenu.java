@@ -50,11 +50,11 @@ public class CharacterMenu extends List implements CommandListener {
         // soft key does.
         if (c == selectCommand || c == SELECT_COMMAND) {
             switch (getSelectedIndex()) {
-                // List order does not follow missionIndex: Pirate maps to 3 and Giant to 2. With
-                // no selection, missionIndex is left unchanged but screen 5 still opens.
-                case 0: game.missionIndex = 1;  break;
-                case 1: game.missionIndex = 3;  break;
-                case 2: game.missionIndex = 2;  break;
+                // List order does not follow playerType: Pirate maps to 3 and Giant to 2. With
+                // no selection, playerType is left unchanged but screen 5 still opens.
+                case 0: game.playerType = 1;  break;
+                case 1: game.playerType = 3;  break;
+                case 2: game.playerType = 2;  break;
             }
             game.showScreen(5);
         } else if (c == backCommand) {

@@ -26,23 +26,23 @@ public class GameManager {
     private MIDlet midlet;
     private Display display;
 
-    // Game state
-    private GameAssets state;
+    // Game assets
+    private GameAssets assets;
 
     // Game components
-    private SplashScreen canvas;
+    private SplashScreen splashScreen;
     private TitleScreen titleScreen;
     private MainMenu menuScreen;
-    private CharacterMenu infoScreen;
-    private MissionMenu helpScreen;
+    private CharacterMenu characterMenu;
+    private MissionMenu missionMenu;
     private MissionScreen gameScreen;
 
-    private InstructionForm scoreScreen;
-    private AboutScreen settingsScreen;
+    private InstructionForm instructionForm;
+    private AboutScreen aboutScreen;
     
     // Game data
     public LevelData mission;
-    public int missionIndex;
+    public int playerType;
 
     
     // ---------------------------------------------------------------------
@@ -61,32 +61,32 @@ public class GameManager {
     // and hands it to them.
     public void initScreens() {
         // General Game Properties and Media Initialization
-        this.state = new GameAssets();
+        this.assets = new GameAssets();
         // Splash Screen Components
-        canvas = new SplashScreen();
+        splashScreen = new SplashScreen();
         // UI Components        
         titleScreen = new TitleScreen(this);
         menuScreen = new MainMenu(this);
-        infoScreen = new CharacterMenu(this);
-        helpScreen = new MissionMenu(this);
+        characterMenu = new CharacterMenu(this);
+        missionMenu = new MissionMenu(this);
         // Game Screen and Setting Screen Components
         gameScreen = new MissionScreen(this);
-        scoreScreen = new InstructionForm(this);
-        settingsScreen = new AboutScreen(this);
+        instructionForm = new InstructionForm(this);
+        aboutScreen = new AboutScreen(this);
         
         try {
             // Sets initial Screen to Loading screen
-            display.setCurrent(canvas);
+            display.setCurrent(splashScreen);
 
             // Loading game data and initializing more components
-            this.state.loadAll(canvas);
-            titleScreen.init(this.state);
-            menuScreen.populate(this.state);
-            infoScreen.populate(this.state);
-            helpScreen.populate(this.state);
+            this.assets.loadAll(splashScreen);
+            titleScreen.init(this.assets);
+            menuScreen.populate(this.assets);
+            characterMenu.populate(this.assets);
+            missionMenu.populate(this.assets);
 
-            gameScreen.init(this.state);
-            scoreScreen.fillText(this.state);
+            gameScreen.init(this.assets);
+            instructionForm.fillText(this.assets);
             
             showScreen(0);
             ((GameCanvas)titleScreen).start();
@@ -101,7 +101,7 @@ public class GameManager {
         midlet.notifyDestroyed();
     }
     
-    public void updateGame() {
+    public void stopGame() {
         gameScreen.stop();
     }
     
@@ -125,15 +125,15 @@ public class GameManager {
             break;
         case 2:
             // Show instruction for the main game.
-            display.setCurrent(scoreScreen);
+            display.setCurrent(instructionForm);
             break;
         case 3:
             // Show info about current character
-            display.setCurrent(infoScreen);
+            display.setCurrent(characterMenu);
             break;
         case 4:
             // Mission list
-            display.setCurrent(helpScreen);
+            display.setCurrent(missionMenu);
             break;
         case 5:
             // Starts the game and setting up screen
@@ -144,11 +144,11 @@ public class GameManager {
             break;
         case 6:
             Alert alert = new Alert("Confirm", "The saved game was reset to the first mission.", null, AlertType.INFO);
-            // Display shows the alert, then infoScreen once it is dismissed.
-            display.setCurrent(alert, infoScreen);
+            // Display shows the alert, then characterMenu once it is dismissed.
+            display.setCurrent(alert, characterMenu);
             break;
         case 7:
-            display.setCurrent(settingsScreen);
+            display.setCurrent(aboutScreen);
             break;
         }
     }

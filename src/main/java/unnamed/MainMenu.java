@@ -82,7 +82,7 @@ public class MainMenu extends List implements CommandListener {
                     hideContinue();
                     break;
                 case 1:     // restart
-                    game.updateGame();
+                    game.stopGame();
                     game.showScreen(3);
                     hideContinue();
                     break;
@@ -95,7 +95,7 @@ public class MainMenu extends List implements CommandListener {
                 // The fifth item reads "Exit", but in game it leaves the running game and returns
                 // to the normal menu instead of quitting.
                 case 4:     // leave the running game
-                    game.updateGame();
+                    game.stopGame();
                     hideContinue();
                     break;
             }

@@ -103,9 +103,9 @@ public class MissionScreen
 			state = 0;
 			mission = game.mission;
 			
-			// Only mission indices 1 to 3 create a player. Any other index keeps whatever player
+			// Only player types 1 to 3 create a player. Any other type keeps whatever player
 			// reference is already held.
-			switch(game.missionIndex)
+			switch(game.playerType)
 			{
 				case 1: player = new Player(0,1,0,0); break;
 				case 2: player = new Player(0,2,0,0); break;

@@ -65,7 +65,7 @@ public class JobsTest {
     @Test
     public void j01StartLoadsShowsTheTitleThenTheMenuOnAKey() throws Exception {
         final TitleScreen title = start();
-        SplashScreen loading = (SplashScreen) get(manager(title), "canvas");
+        SplashScreen loading = (SplashScreen) get(manager(title), "splashScreen");
         assertEquals(13, ((Integer) get(loading, "progress")).intValue());
         assertNotNull(((Tile) get(title, "splash")).image);
         final boolean prompt = ((Boolean) get(title, "showPrompt")).booleanValue();
@@ -155,7 +155,7 @@ public class JobsTest {
         characters.setSelectedIndex(2, true);
         softKey(characters, "Select");
         MissionScreen game = (MissionScreen) await(MissionScreen.class);
-        assertEquals(2, manager(menu).missionIndex);
+        assertEquals(2, manager(menu).playerType);
         assertEquals(2, player(game).type);
     }
 
