@@ -21,7 +21,7 @@ public class Board {
     private Sound hitSound;
     private Sound explodeSound;
     
-    private Vector switches = new Vector(); 
+    private Vector electricDoors = new Vector(); 
 
     public void setSounds(Sound hitSound, Sound explodeSound) {
         this.hitSound = hitSound;
@@ -29,9 +29,9 @@ public class Board {
     }
 
     /**
-     * The three maps, the grid and the switch list are made fresh here, before anything is
+     * The three maps, the grid and the electric door list are made fresh here, before anything is
      * placed. The factory may return null, which addItem ignores. Type-15 items are also listed
-     * as switches for updateSwitches.
+     * as electric doors for updateSwitches.
      */
     public void load(LevelData data) {
 
@@ -43,7 +43,7 @@ public class Board {
         this.hazards = new ObjectMap(this);
         this.items = new ObjectMap(this);
         this.grid = new TileMap(data.width, data.height, data.tileData);
-        this.switches.removeAllElements();
+        this.electricDoors.removeAllElements();
 
         ObjectFactory factory = new ObjectFactory(this);
 
@@ -56,7 +56,7 @@ public class Board {
                 addItem(o);
                 
                 if (o != null && o.type == 15) {
-                    this.switches.addElement(o);
+                    this.electricDoors.addElement(o);
                 }
             }
         }
@@ -174,15 +174,15 @@ public class Board {
      */
     public void updateSwitches() {
 
-        Enumeration e = switches.elements();
+        Enumeration e = electricDoors.elements();
         while (e.hasMoreElements()) {
-            GameObject switch_ = (GameObject) e.nextElement(); // object opened by a switch
-            GameObject trap = items.objectById(switch_.extra); // the switch it listens to
+            GameObject door = (GameObject) e.nextElement(); // object opened by a switch
+            GameObject doorSwitch = items.objectById(door.extra); // the switch it listens to
 
-            if (trap != null && trap.state == 1) {
-                removeTile(switch_);
+            if (doorSwitch != null && doorSwitch.state == 1) {
+                removeTile(door);
 
-                setGridValue(switch_.posX, switch_.posY, 3);
+                setGridValue(door.posX, door.posY, 3);
             }
         } 
     }    

@@ -4,27 +4,27 @@ import javax.microedition.lcdui.Graphics;
 
 public class ItemSprite extends Sprite {
 	
-	private Tile sprite;
+	private Tile tile;
 
 	/**
 	 * A null tile gives a 0 x 0 sprite.
 	 */
-	public ItemSprite(String name, Tile uiSprite, int posX, int posY) {
-		this(name, uiSprite, posX, posY,
-			(uiSprite != null) ? uiSprite.width : 0,
-			(uiSprite != null) ? uiSprite.height : 0);
+	public ItemSprite(String name, Tile tile, int posX, int posY) {
+		this(name, tile, posX, posY,
+			(tile != null) ? tile.width : 0,
+			(tile != null) ? tile.height : 0);
 		}
 	
-	public ItemSprite(String name, Tile uiSprite, int posX, int posY, int width, int height) {
+	public ItemSprite(String name, Tile tile, int posX, int posY, int width, int height) {
 		super(name, posX, posY, width, height);
-		sprite = uiSprite;
+		this.tile = tile;
 		}
 	
 	/**
 	 * Nothing is drawn without a tile or while hidden.
 	 */
 	public void paint(Graphics g) {
-		if(sprite != null && visible)
-			sprite.draw(g, posX, posY);
+		if(tile != null && visible)
+			tile.draw(g, posX, posY);
 		}
 	}

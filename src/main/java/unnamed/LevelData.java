@@ -6,8 +6,8 @@ public class LevelData {
     public int id;
     public String title;
     public String author;
-    public String backgroundName;
-    public String tilesetName;
+    public String backgroundText;
+    public String briefingText;
     public int width;
     public int height;
     public int timeLimit; 
@@ -49,8 +49,8 @@ public class LevelData {
     public void clear() {
         this.title = null;
         this.author = null;
-        this.backgroundName = null;
-        this.tilesetName = null;
+        this.backgroundText = null;
+        this.briefingText = null;
         this.tileData = null;
         
         if (hazardNames != null) {

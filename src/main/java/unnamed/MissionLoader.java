@@ -44,7 +44,7 @@ public class MissionLoader implements MissionSource {
     private LevelData readMission(String path) throws Exception {
         Log.println("Loading mission:" + path);
         int itemCount = 0;
-        int eventCount = 0;        
+        int hazardCount = 0;        
         // Read file
         byte[] content = ResourceReader.readResource(path); 
         LevelData level = new LevelData();
@@ -69,11 +69,11 @@ public class MissionLoader implements MissionSource {
             case 1:     // author name
                     level.author = line;
                     break;
-            case 2:     // name of background image to use as background tiles
-                    level.backgroundName = line;
+            case 2:     // background of the mission, the first briefing message
+                    level.backgroundText = line;
                     break;
-            case 3:     // name of the tileset image used for foreground tiles
-                    level.tilesetName = line;
+            case 3:     // the second briefing message
+                    level.briefingText = line;
                     break;
             case 4:     // width and height of the mission
                     separatorIndex = line.indexOf(',');
@@ -135,20 +135,20 @@ public class MissionLoader implements MissionSource {
                     level.itemNames = itemNames;
                     break;
             case 12:     // number of hazard lines in mission
-                    eventCount = Integer.parseInt(line);
+                    hazardCount = Integer.parseInt(line);
                     break;
             case 13:     // hazard lines
-                    Vector eventNames = new Vector();
-                    if (eventCount == 0) {
+                    Vector hazardNames = new Vector();
+                    if (hazardCount == 0) {
                         break;
                     }
-                    for (int j=0; j<eventCount; j++) {
-                        eventNames.addElement(line);
-                        if (j<eventCount-1) {
+                    for (int j=0; j<hazardCount; j++) {
+                        hazardNames.addElement(line);
+                        if (j<hazardCount-1) {
                             line = tok.nextToken().trim();
                         }
                     }
-                    level.hazardNames = eventNames;
+                    level.hazardNames = hazardNames;
                     break;
             // Lines after the hazard list are ignored.
             default:

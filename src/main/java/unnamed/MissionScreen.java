@@ -184,7 +184,7 @@ public class MissionScreen
 					player.showMessage("Woo Hoo! we got them all");
 					timer.pause();
 				}
-				if(player.isShowingMessage()){failSound.play(1);state = 6;}
+				if(player.hasFailed()){failSound.play(1);state = 6;}
 				if(timer.isFinished())
 				{
 					state = 5;
@@ -212,7 +212,7 @@ public class MissionScreen
 			case 0:
 				// Show the mission background
 				if(keyData == 4) {
-					player.showMessage(mission.backgroundName);
+					player.showMessage(mission.backgroundText);
 					state = 1;
 				}
 			break;
@@ -224,7 +224,7 @@ public class MissionScreen
 					
 					// If no more messages, show mission board
 					if (!player.hasMessage()) {
-						player.showMessage(mission.tilesetName);
+						player.showMessage(mission.briefingText);
 						state = 2;
 					}
 				}

@@ -128,7 +128,7 @@ public class Player extends GameObject {
     /**
      * True once a step reaction has happened and no message text is left.
      */
-    public boolean isShowingMessage() {
+    public boolean hasFailed() {
         return (this.messageShown && !hasMessage()) ? true : false; 
     }
     

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 
 public class SpriteSheet {
 	
-	public static final int FLIP_NONE = 1;
-	public static final int FLIP_BOTH = 2;
+	public static final int LAYOUT_VERTICAL = 1;
+	public static final int LAYOUT_HORIZONTAL = 2;
 	private Image image;
 	private int frameCount;
 	private int frameWidth;
@@ -49,8 +49,8 @@ public class SpriteSheet {
 		// Clip to the frame
 		g.clipRect(destX, destY, frameWidth, frameHeight);
 
-		// Draw the frame (frames run horizontally for FLIP_BOTH, vertically otherwise)
-		if(layout == FLIP_BOTH)
+		// Draw the frame (frames run horizontally for LAYOUT_HORIZONTAL, vertically otherwise)
+		if(layout == LAYOUT_HORIZONTAL)
 			g.drawImage(image, (destX - offsetX) - frameWidth * frame, destY - offsetY, 0);
 		else
 			g.drawImage(image, destX - offsetX, (destY - offsetY) - frameHeight * frame, 0);

@@ -168,10 +168,10 @@ public class JobsTest {
         final MissionScreen game = (MissionScreen) await(MissionScreen.class);
         assertEquals(0, state(game));
         press(game, Canvas.FIRE);
-        assertEquals(manager.mission.backgroundName, get(player(game), "message"));
+        assertEquals(manager.mission.backgroundText, get(player(game), "message"));
         fireUntil(game, "the second briefing", new Check() {
             public boolean ok() {
-                return manager.mission.tilesetName.equals(get(player(game), "message"));
+                return manager.mission.briefingText.equals(get(player(game), "message"));
             }
         });
         fireUntil(game, "play", new Check() {

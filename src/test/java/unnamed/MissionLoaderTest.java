@@ -16,8 +16,8 @@ public class MissionLoaderTest {
         assertEquals(1, m.id);
         assertEquals("Crates and Keys", m.title);
         assertEquals("Treasure Hunter team", m.author);
-        assertEquals("Push a crate into the pond to cross it.", m.backgroundName);
-        assertEquals("The red key opens the red door. Find 2 jewels!", m.tilesetName);
+        assertEquals("Push a crate into the pond to cross it.", m.backgroundText);
+        assertEquals("The red key opens the red door. Find 2 jewels!", m.briefingText);
         assertEquals(14, m.width);
         assertEquals(10, m.height);
         assertEquals(180, m.timeLimit);
@@ -74,7 +74,7 @@ public class MissionLoaderTest {
                 p.move("URLD".indexOf(route.charAt(i)));
                 b.updateSwitches();
                 Level.message(p);
-                assertFalse("mission " + id + " step " + i, p.isShowingMessage());
+                assertFalse("mission " + id + " step " + i, p.hasFailed());
             }
             assertEquals("mission " + id, m.score, p.treasureCount);
         }

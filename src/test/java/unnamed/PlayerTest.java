@@ -128,9 +128,9 @@ public class PlayerTest {
             String[] hazards = cases[i][1].length() > 0 ? new String[] {cases[i][1]} : NONE;
             Player p = player(board(ROOM, items, hazards), 1, 1, 1);
             assertTrue(p.move(Player.DIR_RIGHT));
-            assertFalse(p.isShowingMessage());
+            assertFalse(p.hasFailed());
             assertEquals(cases[i][2], message(p));
-            assertTrue(p.isShowingMessage());
+            assertTrue(p.hasFailed());
         }
     }
 
