@@ -11,15 +11,15 @@ import unnamed.Log;
 public class TreasureHunter extends MIDlet {
     private GameManager gameManager;
 
-    /**
-     * startApp runs again on every resume after pauseApp. Only the first run builds the
-     * GameManager and its screens, so a resume keeps the running game.
-     */
     public TreasureHunter() {
         // Turn off logging.
         Log.setEnabled(false);
     }
 
+    /**
+     * startApp runs again on every resume after pauseApp. Only the first run builds the
+     * GameManager and its screens, so a resume keeps the running game.
+     */
     public void startApp() {
         if (gameManager == null) {
             gameManager = new GameManager(this);
@@ -30,6 +30,6 @@ public class TreasureHunter extends MIDlet {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
     }
 }

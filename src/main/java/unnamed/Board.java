@@ -352,7 +352,7 @@ public class Board {
         Enumeration e = hazards.objects.elements();
         
         GameObject spawned = null;
-        if (((GameObject) player).type == 2) {
+        if (player.type == 2) {
             spawned = player.getSpawned();
         }
         

@@ -44,7 +44,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         super();
         
         // 1000 / 16 gives a target of 62 ms per frame.
-        frameDelay = (int)(1000 / fps);
+        frameDelay = 1000 / fps;
         this.bufferWidth = bufferWidth;
         this.bufferHeight = bufferHeight;
 

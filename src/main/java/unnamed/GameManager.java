@@ -89,7 +89,7 @@ public class GameManager {
             instructionForm.fillText(this.assets);
             
             showScreen(0);
-            ((GameCanvas)titleScreen).start();
+            titleScreen.start();
 
         } catch (Exception e) {
             // Print the error trace.
@@ -140,7 +140,7 @@ public class GameManager {
             gameScreen.startLevel();
             display.setCurrent(gameScreen);
             // Go!
-            ((GameCanvas)gameScreen).start();
+            gameScreen.start();
             break;
         case 6:
             Alert alert = new Alert("Confirm", "The saved game was reset to the first mission.", null, AlertType.INFO);

@@ -13,8 +13,8 @@ public class MissionScreen
 		
 		
 	/**
-	 * The TILE_ constants are not referenced in this class; the render and paint switches test raw
-	 * numbers.
+	 * render names the map tiles 0 to 3 by the TILE_ constants. Tiles 4 and 5 are blinking water,
+	 * not TILE_KEY and TILE_PLAYER, and the paint switch tests object types.
 	 */
 	public static final int TILE_GROUND =  0;
 	public static final int TILE_WALL =    1;
@@ -243,20 +243,20 @@ public class MissionScreen
 			case 3:
 				// In-game state
 				if (!player.hasMessage()) {
-					// Keys 0-3 map to move directions 0, 3, 2, 1. The sound plays only when move
+					// Keys 0-3 move up, down, left and right. The sound plays only when move
 					// returns false.
 					switch(keyData) {
 						case 0 :
-								if(!player.move(0))
+								if(!player.move(Player.DIR_UP))
 									moveSound.play(1);break;
 						case 1 :
-								if(!player.move(3))
+								if(!player.move(Player.DIR_DOWN))
 									moveSound.play(1);break;
 						case 2 :
-								if(!player.move(2))
+								if(!player.move(Player.DIR_LEFT))
 									moveSound.play(1);break;
 						case 3 :
-								if(!player.move(1))
+								if(!player.move(Player.DIR_RIGHT))
 									moveSound.play(1);break;
 						// While a message is showing, key 4 clears it instead of spawning.
 						case 4: player.spawnMonster();break;
@@ -345,13 +345,13 @@ public class MissionScreen
 					//nothing/black
 					case  -1: g.fillRect(x, y, tileWidth, tileHeight);break;
 					//ground
-					case 0: spriteGround.draw(g, x, y);break;
+					case TILE_GROUND: spriteGround.draw(g, x, y);break;
 					//wall
-					case 1: spriteWall.draw(g, x, y);break;
+					case TILE_WALL: spriteWall.draw(g, x, y);break;
 					//target
-					case 2: spriteTarget.draw(g, x, y);break;
+					case TILE_TARGET: spriteTarget.draw(g, x, y);break;
 					//crate
-					case 3: spriteCrate.draw(g, x, y);break;
+					case TILE_CRATE: spriteCrate.draw(g, x, y);break;
 					// Tiles 4 and 5 draw frames 0 and 1 of sprite 64. The grid tile is then
 					// rewritten from blinkOn, so the next frame shows the other one.
 					case 4: waterSprite.drawFrame(g, 0, x, y);

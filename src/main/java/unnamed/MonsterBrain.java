@@ -155,8 +155,6 @@ public class MonsterBrain {
      * Randomly change direction and move around.
      */
     public void wander() {
-        int oldX = owner.posX;
-        int oldY = owner.posY;
         int direction = randomDirection();
         // aux records the chosen direction even when the step turns out to be blocked.
         owner.aux = direction;

@@ -47,11 +47,7 @@ public class Settings {
         openStore();
         // load all rows
         try {
-            this.store.getNumRecords();
-            
-
             RecordEnumeration e = this.store.enumerateRecords(null, null, false); // no filter and comparator
-            int i = 0;
             while (e.hasNextElement()) {
                 // get the pair
                 byte[] rec = e.nextRecord();
@@ -64,8 +60,6 @@ public class Settings {
                 
                 // save in local structure in memory
                 this.values.put(key, val);
-                
-                i++;
             }
             e.destroy();
         }

@@ -59,8 +59,8 @@ public class Tokenizer {
             int count = 0;
             // Repeats through each character to identify delimiters
             // ignoring the last one
-            int length2 = (length > 0 && isDelimiter(input.charAt(length-1)) ? length-1 : length);
-            for (int i=0; i<length2; i++) {
+            int countedLength = (length > 0 && isDelimiter(input.charAt(length-1)) ? length-1 : length);
+            for (int i=0; i<countedLength; i++) {
                 c = input.charAt(i);
                 if (isDelimiter(c)) {
                     count++;
