@@ -94,37 +94,37 @@ public class GameAssets {
                 
             /**------------------- static sprite map -------------------*/
             // 0x3* - Characters
-            sprites.put(new Integer(0x32),new SpriteSheet(bomberImg,0,0,20,20,4,2));
-            sprites.put(new Integer(0x33),new SpriteSheet(pirateImg,0,0,20,20,4,2));
-            sprites.put(new Integer(0x34),new SpriteSheet(giantImg,0,0,20,20,4,2));
+            sprites.put(new Integer(0x32),new SpriteSheet(bomberImg,0,0,20,20,4,SpriteSheet.LAYOUT_HORIZONTAL));
+            sprites.put(new Integer(0x33),new SpriteSheet(pirateImg,0,0,20,20,4,SpriteSheet.LAYOUT_HORIZONTAL));
+            sprites.put(new Integer(0x34),new SpriteSheet(giantImg,0,0,20,20,4,SpriteSheet.LAYOUT_HORIZONTAL));
             
             // 0x3* - Enemies
-            sprites.put(new Integer(0x35),new SpriteSheet(enemyImg, 0, 0,20,20,1,1));
-            sprites.put(new Integer(0x36),new SpriteSheet(enemyImg,20, 0,20,20,1,1));
-            sprites.put(new Integer(0x37),new SpriteSheet(enemyImg,40, 0,20,20,1,1));
-            sprites.put(new Integer(0x38),new SpriteSheet(enemyImg,60, 0,20,20,1,1));
-            sprites.put(new Integer(0x39),new SpriteSheet(enemyImg,80, 0,20,20,1,1));
+            sprites.put(new Integer(0x35),new SpriteSheet(enemyImg, 0, 0,20,20,1,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x36),new SpriteSheet(enemyImg,20, 0,20,20,1,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x37),new SpriteSheet(enemyImg,40, 0,20,20,1,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x38),new SpriteSheet(enemyImg,60, 0,20,20,1,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x39),new SpriteSheet(enemyImg,80, 0,20,20,1,SpriteSheet.LAYOUT_VERTICAL));
             
             // Objects
-            sprites.put(new Integer(0x3A),new SpriteSheet(doorImg,0, 0,20,20,4,2));
+            sprites.put(new Integer(0x3A),new SpriteSheet(doorImg,0, 0,20,20,4,SpriteSheet.LAYOUT_HORIZONTAL));
             // Scene objects follow the same layout, with x = (key - 0x3B) * 20. For example, 0x40
             // starts at x 100 and 0x43 at x 160.
-            sprites.put(new Integer(0x3B),new SpriteSheet(sceneImg,0, 0,20,20,2,1));
-            sprites.put(new Integer(0x3C),new SpriteSheet(sceneImg,20, 0,20,20,2,1));
-            sprites.put(new Integer(0x3D),new SpriteSheet(sceneImg,40, 0,20,20,2,1));
-            sprites.put(new Integer(0x3E),new SpriteSheet(sceneImg,60, 0,20,20,2,1));
-            sprites.put(new Integer(0x3F),new SpriteSheet(sceneImg,80, 0,20,20,2,1));
-            sprites.put(new Integer(0x40),new SpriteSheet(sceneImg,100, 0,20,20,2,1));
-            sprites.put(new Integer(0x41),new SpriteSheet(sceneImg,120, 0,20,20,2,1));
-            sprites.put(new Integer(0x42),new SpriteSheet(sceneImg,140, 0,20,20,2,1));
-            sprites.put(new Integer(0x43),new SpriteSheet(sceneImg,160, 0,20,20,2,1));
+            sprites.put(new Integer(0x3B),new SpriteSheet(sceneImg,0, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x3C),new SpriteSheet(sceneImg,20, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x3D),new SpriteSheet(sceneImg,40, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x3E),new SpriteSheet(sceneImg,60, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x3F),new SpriteSheet(sceneImg,80, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x40),new SpriteSheet(sceneImg,100, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x41),new SpriteSheet(sceneImg,120, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x42),new SpriteSheet(sceneImg,140, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
+            sprites.put(new Integer(0x43),new SpriteSheet(sceneImg,160, 0,20,20,2,SpriteSheet.LAYOUT_VERTICAL));
             
             // 0x4* - Items
-            sprites.put(new Integer(0x44),new SpriteSheet(bombImg,0, 0,20,20,1,2));
-            sprites.put(new Integer(0x45),new SpriteSheet(bombflakeImg,0, 0,20,20,2,2));
-            sprites.put(new Integer(0x46),new SpriteSheet(foodImg,0, 0,20,20,3,2));
+            sprites.put(new Integer(0x44),new SpriteSheet(bombImg,0, 0,20,20,1,SpriteSheet.LAYOUT_HORIZONTAL));
+            sprites.put(new Integer(0x45),new SpriteSheet(bombflakeImg,0, 0,20,20,2,SpriteSheet.LAYOUT_HORIZONTAL));
+            sprites.put(new Integer(0x46),new SpriteSheet(foodImg,0, 0,20,20,3,SpriteSheet.LAYOUT_HORIZONTAL));
             // Id 0x47 is never registered, so getSprite(0x47) returns null.
-            sprites.put(new Integer(0x48),new SpriteSheet(knifeImg,0, 0,20,20,4,2));
+            sprites.put(new Integer(0x48),new SpriteSheet(knifeImg,0, 0,20,20,4,SpriteSheet.LAYOUT_HORIZONTAL));
         } catch (IOException ex) {
             Log.println("Error loading resource:" + ex.getMessage());
         }
