@@ -7,11 +7,11 @@ import org.microemu.MIDletBridge;
 
 import treasure.TreasureHunter;
 
-/** J7, in a JVM of its own: Exit ends the MIDlet. */
+/** In a JVM of its own: Exit ends the MIDlet. */
 public class ExitTest {
 
     @Test
-    public void j07ExitEndsTheMidlet() throws Exception {
+    public void exitEndsTheMidlet() throws Exception {
         select(menu(), 5);
         until("the MIDlet to end", new Check() {
             public boolean ok() {

@@ -17,7 +17,8 @@ import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 /**
- * One test a job of ../shared/JOBS.md, played on the MIDlet in MicroEmulator as its user plays it.
+ * One test for each thing a user does with the game, played on the MIDlet in MicroEmulator as its
+ * user plays it.
  */
 public class JobsTest {
 
@@ -63,7 +64,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j01StartLoadsShowsTheTitleThenTheMenuOnAKey() throws Exception {
+    public void startLoadsShowsTheTitleThenTheMenuOnAKey() throws Exception {
         final TitleScreen title = start();
         SplashScreen loading = (SplashScreen) get(manager(title), "splashScreen");
         assertEquals(13, ((Integer) get(loading, "progress")).intValue());
@@ -80,13 +81,13 @@ public class JobsTest {
     }
 
     @Test
-    public void j01TitleLeavesByItselfAfterItsTicks() throws Exception {
+    public void titleLeavesByItselfAfterItsTicks() throws Exception {
         start();
         await(MainMenu.class);
     }
 
     @Test
-    public void j01APhonePauseAndResumeKeepTheRunningGame() throws Exception {
+    public void aPhonePauseAndResumeKeepTheRunningGame() throws Exception {
         MissionScreen game = playTestRoom(1);
         Player hunter = player(game);
         MIDletAccess phone = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
@@ -97,7 +98,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j02LastMissionLoadsTheSavedMission() throws Exception {
+    public void lastMissionLoadsTheSavedMission() throws Exception {
         MainMenu menu = menu();
         select(menu, 0);
         await(CharacterMenu.class);
@@ -105,7 +106,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j03SelectMissionListsTheMissionsUpToTheSavedOne() throws Exception {
+    public void selectMissionListsTheMissionsUpToTheSavedOne() throws Exception {
         MainMenu menu = menuWithMissionTwoSaved();
         select(menu, 1);
         MissionMenu missions = (MissionMenu) await(MissionMenu.class);
@@ -116,7 +117,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j04NewGameResetsToMissionOne() throws Exception {
+    public void newGameResetsToMissionOne() throws Exception {
         MainMenu menu = menuWithMissionTwoSaved();
         assertEquals("Confirm", newGame(menu).getTitle());
         assertEquals("1", saved());
@@ -124,7 +125,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j05InstructionShowsItsTextsAndGoesBack() throws Exception {
+    public void instructionShowsItsTextsAndGoesBack() throws Exception {
         select(menu(), 3);
         InstructionForm form = (InstructionForm) await(InstructionForm.class);
         assertEquals(9, form.size());
@@ -134,14 +135,14 @@ public class JobsTest {
     }
 
     @Test
-    public void j06AboutGoesBackOnAnyKey() throws Exception {
+    public void aboutGoesBackOnAnyKey() throws Exception {
         select(menu(), 4);
         press((AboutScreen) await(AboutScreen.class), Canvas.DOWN);
         await(MainMenu.class);
     }
 
     @Test
-    public void j08SelectCharacterStartsTheChosenOneOrGoesBack() throws Exception {
+    public void selectCharacterStartsTheChosenOneOrGoesBack() throws Exception {
         MainMenu menu = menu();
         select(menu, 0);
         CharacterMenu characters = (CharacterMenu) await(CharacterMenu.class);
@@ -160,7 +161,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j09PlayShowsTheBriefingThenMovesAndCountsDown() throws Exception {
+    public void playShowsTheBriefingThenMovesAndCountsDown() throws Exception {
         MainMenu menu = menu();
         final GameManager manager = manager(menu);
         newGame(menu);
@@ -193,7 +194,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j10RulesHoldInTheFirstMission() throws Exception {
+    public void rulesHoldInTheFirstMission() throws Exception {
         newGame(menu());
         MissionScreen game = play(1);
         Board world = (Board) get(game, "world");
@@ -216,7 +217,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11AllJewelsClearTheMissionAndOpenTheNext() throws Exception {
+    public void allJewelsClearTheMissionAndOpenTheNext() throws Exception {
         final MissionScreen game = playTestRoom(1);
         GameManager manager = manager(game);
         press(game, Canvas.RIGHT);
@@ -232,7 +233,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11AfterTheLastMissionComesTheFirst() throws Exception {
+    public void afterTheLastMissionComesTheFirst() throws Exception {
         final MissionScreen game = playTestRoom(2);
         press(game, Canvas.RIGHT);
         until("MISSION CLEARED", new Check() {
@@ -248,7 +249,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11TimeOutEndsTheMission() throws Exception {
+    public void timeOutEndsTheMission() throws Exception {
         LevelData room = testRoom(1);
         room.timeLimit = 1;
         final MissionScreen game = play(0);
@@ -259,7 +260,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11FailureEndsTheMission() throws Exception {
+    public void failureEndsTheMission() throws Exception {
         final MissionScreen game = playTestRoom(1);
         press(game, Canvas.DOWN);
         assertEquals("Don't step in the trap!", get(player(game), "message"));
@@ -271,7 +272,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j12PauseContinueRestartAndLeave() throws Exception {
+    public void pauseContinueRestartAndLeave() throws Exception {
         MainMenu menu = menu();
         select(menu, 0);
         final MissionScreen game = play(0);

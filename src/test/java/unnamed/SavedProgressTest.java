@@ -5,11 +5,11 @@ import static unnamed.Phone.*;
 
 import org.junit.Test;
 
-/** J13, in a JVM of its own, so that the first run is this one. */
+/** In a JVM of its own, so that the first run is this one. */
 public class SavedProgressTest {
 
     @Test
-    public void j13TheSavedMissionOutlivesARestart() throws Exception {
+    public void theSavedMissionOutlivesARestart() throws Exception {
         GameManager game = manager(menu());
         assertEquals("1", saved());
         game.loadMission(2);
